@@ -1,0 +1,83 @@
+package app.listeners;
+
+import app.navigation.StringDecoder;
+
+import S.HO.OF.ss;
+
+import app.voice2.VoiceListener;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.R;
+import com.galrora.shinadriver.st;
+
+public final class CallSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final View firstRow;
+    public final View secondRow;
+    public final View thirdRow;
+    public final View fourthRow;
+    public final SharedPreferences preferences;
+    public final st activity;
+
+    public CallSwitchListener(
+            st activity,
+            View firstRow,
+            View secondRow,
+            View thirdRow,
+            View fourthRow,
+            SharedPreferences preferences
+    ) {
+        this.activity = activity;
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.thirdRow = thirdRow;
+        this.fourthRow = fourthRow;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (!compoundButton.isPressed()) {
+            return;
+        }
+        View fourthRow = this.fourthRow;
+        View thirdRow = this.thirdRow;
+        View secondRow = this.secondRow;
+        View firstRow = this.firstRow;
+        if (isChecked) {
+            VoiceListener voiceListener = ss.myCallBack;
+            if (voiceListener != null) {
+                voiceListener.playVoice(R.raw.get_permission_call, true, false);
+            }
+            st appSettingActivity = this.activity;
+            if (F.b_2.a(appSettingActivity.getBaseContext(), "android.permission.CALL_PHONE") != 0) {
+                F.b_2.h(appSettingActivity, new String[]{"android.permission.CALL_PHONE"}, 1008);
+            } else {
+                firstRow.setVisibility(View.VISIBLE);
+                secondRow.setVisibility(View.VISIBLE);
+                thirdRow.setVisibility(View.VISIBLE);
+                fourthRow.setVisibility(View.VISIBLE);
+                MnA.PER_CALL = true;
+            }
+        } else {
+            firstRow.setVisibility(View.GONE);
+            secondRow.setVisibility(View.GONE);
+            thirdRow.setVisibility(View.GONE);
+            fourthRow.setVisibility(View.GONE);
+            MnA.CALL_SPEAKER = false;
+            MnA.PER_CALL = false;
+        }
+        SharedPreferences preferences = this.preferences;
+        preferences.edit().putBoolean(
+                StringDecoder.decryptAes(""),
+                MnA.PER_CALL
+        ).apply();
+        preferences.edit().putBoolean(
+                StringDecoder.decryptAes(""),
+                MnA.CALL_SPEAKER
+        ).apply();
+    }
+}

@@ -1,0 +1,9 @@
+package callbacks;
+
+public interface ResultCallback {
+    void onSuccess();
+
+    void onLinkFound(String str);
+
+    void onError();
+}

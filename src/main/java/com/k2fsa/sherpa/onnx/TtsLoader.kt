@@ -1,0 +1,209 @@
+package com.k2fsa.sherpa.onnx
+
+import speech.TtsCallback
+import android.app.Application
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFormat
+import android.media.AudioManager
+import android.media.AudioTrack
+import android.media.AudioTrack.WRITE_BLOCKING
+import android.media.MediaPlayer
+import android.net.Uri
+import android.widget.Toast
+import util.PathUtils
+import java.io.File
+
+class TtsLoader(
+private val tcallback : TtsCallback
+) {
+    private val TAG = "sherpa-onnx"
+
+    private lateinit var tts: OfflineTts
+    private lateinit var track: AudioTrack
+    private lateinit var application: Application
+    private lateinit var mediaPlayer: MediaPlayer
+    private var stopped: Boolean = false
+
+    fun callback(fs:FloatArray) : Int {
+        if (!stopped)
+            // The blocking write paces generation to playback speed. Once stop() sets stopped,
+            // later chunks are dropped rather than queued, but generation of the current text
+            // still runs to its end.
+            track!!.write(fs, 0, fs.size, WRITE_BLOCKING)
+        return 1
+    }
+
+    // Nothing is copied; the data is read from the app's files directory.
+    private fun copyDataDir(dataDir: String): String {
+        val newDataDir = application.filesDir.absolutePath
+
+        return newDataDir
+    }
+
+    private fun generateOnThread(text: String, sid: Int, speed: Float) {
+        tts.generateWithCallback(text, sid, speed, ::callback)
+        tcallback.Ended()
+    }
+
+    private fun generateAllOnThread(texts: List<String>, sid: Int, speed: Float) {
+        // Pausing and flushing before play discards leftover audio from an earlier run, so the new
+        // batch starts clean.
+        track!!.pause()
+        track!!.flush()
+        track!!.play()
+        stopped = false
+        for (text in texts) {
+            // stopped is checked only between texts, so a stop takes effect at the next text
+            // boundary.
+            if (stopped) break
+            tts.generateWithCallback(text, sid, speed, ::callback)
+        }
+        tcallback.Ended()
+        // Ended is reported before the track is stopped and flushed.
+        track.stop()
+        track.flush()
+    }
+
+    private fun initAudioTrack() {
+        // This needs tts, which is why initTts runs first in onCreate.
+        val sampleRate = tts.sampleRate()
+        // Mono float PCM matches the FloatArray chunks that the callback writes.
+        val bufLength = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_FLOAT)
+        
+        val attr = AudioAttributes.Builder()
+             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+             .setUsage(AudioAttributes.USAGE_MEDIA)
+             .build()
+        val format = AudioFormat.Builder()
+             .setEncoding(AudioFormat.ENCODING_PCM_FLOAT)
+             .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
+             .setSampleRate(sampleRate)
+             .build()
+
+        // Streaming mode lets chunks be written as they are generated.
+        track = AudioTrack(attr, format, bufLength, AudioTrack.MODE_STREAM, AudioManager.AUDIO_SESSION_ID_GENERATE)
+        track!!.play()
+    }
+
+    private fun initTts() {
+
+        val assetManager = application.assets
+
+        val onnxPath = PathUtils.join(application.filesDir.absolutePath, "/vits-piper-fa_IR-gyro-medium")
+        // The argument is ignored and only the files directory comes back. The espeak-ng-data
+        // subpath is appended in the config below.
+        val dataDir = copyDataDir("vits-piper-fa_IR-gyro-medium/espeak-ng-data")
+
+        var config = getOfflineTtsConfig(
+            modelDir=onnxPath,
+            modelName= "fa_IR-gyro-medium.onnx",
+            lexicon= "",
+            dataDir= "$dataDir/vits-piper-fa_IR-gyro-medium/espeak-ng-data",
+            dictDir= "",
+            acousticModelName= "",
+            vocoder= "",
+            voices= "",
+            ruleFsts= "",
+            ruleFars= "",
+        )
+
+        tts = OfflineTts(
+            config=config,
+        )
+    }
+
+    private fun play(context: Context, waveFilename: String) {
+        // For example, "hello" resolves to <filesDir>/hello.wav.
+        val waveFilepath = application.filesDir.absolutePath + "/" + waveFilename + ".wav"
+
+        mediaPlayer.stop()
+        mediaPlayer = MediaPlayer.create(context, Uri.fromFile(File(waveFilepath)))
+        mediaPlayer.start()
+    }
+
+    fun generate(ctx: Context, textStr1: String, sid: Int = 0, speed: Float = 1.0f) {
+        if (sid < 0) {
+            Toast.makeText(
+                ctx,
+                "Please input a non-negative integer for speaker ID!",
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        if (speed <= 0.0f) {
+            Toast.makeText(
+                ctx,
+                "Please input a positive number for speech speed!",
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        if (textStr1.isBlank() || textStr1.isEmpty()) {
+            Toast.makeText(
+                ctx,
+                "Please input a non-empty text!",
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        // Drop leftover audio and clear stopped before the worker thread starts writing.
+        track!!.pause()
+        track!!.flush()
+        track!!.play()
+        stopped = false
+        Thread { generateOnThread(textStr1, sid, speed) }.start()
+    }
+
+    fun generateAll(ctx: Context, texts: List<String>, sid: Int = 0, speed: Float = 1.0f)
+    {
+        if (sid < 0) {
+            Toast.makeText(
+                ctx,
+                "Please input a non-negative integer for speaker ID!",
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        if (speed <= 0.0f) {
+            Toast.makeText(
+                ctx,
+                "Please input a positive number for speech speed!",
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+
+        // A single blank entry rejects the whole list.
+        if (texts.isEmpty() || texts.any { it.isBlank() }) {
+            Toast.makeText(ctx, "Please provide a non-empty list of texts!", Toast.LENGTH_SHORT)
+                .show()
+            return
+        }
+
+        Thread { generateAllOnThread(texts, sid, speed) }.start()
+    }
+
+    fun onCreate(app: Application) {
+         application = app
+
+        initTts() // should be called before initAudioTrack
+        initAudioTrack()
+    }
+
+    fun stop() {
+        // If this is called before onCreate, the uninitialized track throws and the catch ignores
+        // it.
+        try {
+            stopped = true
+            track!!.pause()
+            track!!.flush()
+        }
+        catch (e : Exception) {}
+    }
+}

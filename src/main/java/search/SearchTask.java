@@ -1,0 +1,74 @@
+package search;
+
+import app.listeners.DispatchTask;
+import app.navigation.StringDecoder;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2;
+
+import J4.n;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+import music.NetworkMonitor;
+
+public final class SearchTask implements Runnable {
+
+    public final int messageId;
+    public final NetworkMonitor owner;
+    public final String query;
+
+    public SearchTask(NetworkMonitor networkMonitor, String str, int messageId) {
+        this.messageId = messageId;
+        this.owner = networkMonitor;
+        this.query = str;
+    }
+
+    @Override
+    public final void run() {
+        NetworkMonitor networkMonitor = owner;
+        switch (messageId) {
+            case 0:
+                // Collects result links from the search page, then loads the first one.
+                try {
+                    Iterator it = N_2.a("https://html.duckduckgo.com/html/?q=" + query).a()
+                            .M(StringDecoder.decryptAes("")).iterator();
+                    while (it.hasNext()) {
+                        String link = ((n) it.next()).c(StringDecoder.decryptAes(""));
+                        if (!link.startsWith("https://html.duckduckgo.com/")) {
+                            networkMonitor.addResult(link);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (!networkMonitor.urls.isEmpty()) {
+                    NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(0));
+                    return;
+                }
+                return;
+            default:
+                try {
+                    Iterator iterator = N_2.a(query).a().M(StringDecoder.decryptAes("")).iterator();
+                    if (iterator.hasNext()) {
+                        String link = ((n) iterator.next()).c(StringDecoder.decryptAes(""));
+                        new Handler(Looper.getMainLooper()).post(new DispatchTask(networkMonitor, 9, link));
+                        return;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (networkMonitor.urls.size() - 1 > networkMonitor.urlIndex) {
+                    NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(networkMonitor.urlIndex));
+                    networkMonitor.urlIndex++;
+                    return;
+                } else {
+                    new Handler(Looper.getMainLooper()).post(new ActionRunnable(1));
+                    return;
+                }
+        }
+    }
+}
