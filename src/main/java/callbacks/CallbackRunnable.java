@@ -1,13 +1,15 @@
 package callbacks;
 
 import java.io.Serializable;
+import speechservice.SpeechRecorder;
 
 public final class CallbackRunnable implements Runnable {
 
     public final int kind;
-    public final CallbackDispatcher.Entry callback;
+    public final SpeechRecorder.RecognizerThread callback;
+    public Serializable result;
 
-    public CallbackRunnable(CallbackDispatcher.Entry callback) {
+    public CallbackRunnable(SpeechRecorder.RecognizerThread callback) {
         this.kind = 2;
         this.callback = callback;
     }
@@ -19,6 +21,7 @@ public final class CallbackRunnable implements Runnable {
                 this.callback.listener.onSuccess();
                 break;
             case 1:
+                this.callback.listener.onLinkFound((String) this.result);
                 break;
             case 2:
                 this.callback.listener.onError();
@@ -28,8 +31,9 @@ public final class CallbackRunnable implements Runnable {
         }
     }
 
-    public CallbackRunnable(CallbackDispatcher.Entry callback, Serializable serializable, int kind) {
+    public CallbackRunnable(SpeechRecorder.RecognizerThread callback, Serializable serializable, int kind) {
         this.kind = kind;
         this.callback = callback;
+        this.result = serializable;
     }
 }

@@ -1,8 +1,8 @@
 package search;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
-import com.galrora.shinadriver.HoA;
+import com.galrora.shinadriver.PermissionGuideActivity;
 
 import music.NetworkMonitor;
 
@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 NetworkMonitor.voiceListener.playVoice(2131820634, true, false);
-                HoA saActivity = ss.saActivity;
+                PermissionGuideActivity saActivity = VoiceAssistantService.saActivity;
                 if (saActivity != null) {
                     saActivity.playWebP(1);
                     return;

@@ -1,11 +1,11 @@
 package search;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import app.navigation.StringDecoder;
 
-import com.galrora.shinadriver.HoA;
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.PermissionGuideActivity;
+import com.galrora.shinadriver.MainNativeActivity;
 
 import music.NetworkMonitor;
 
@@ -29,7 +29,7 @@ public final class SpeechResultCollector implements H_2 {
     // Advances the wake state as the player reports event 3 and then event 7.
     @Override
     public final void e(x_2 player, G_2 events) {
-        HoA saActivity;
+        PermissionGuideActivity saActivity;
         if (NetworkMonitor.wakeState == -1) {
             player.t();
         }
@@ -48,15 +48,15 @@ public final class SpeechResultCollector implements H_2 {
                 if (NetworkMonitor.wakeState == 2) {
                     NetworkMonitor.wakeState = 3;
                     networkMonitor.results.add(query);
-                    saActivity = ss.saActivity;
+                    saActivity = VoiceAssistantService.saActivity;
                     if (saActivity != null) {
                         saActivity.playWebP(2);
                     }
-                    ss.myCallBack.stopKws();
-                    if (MnA.SAVE_MUSIC) {
+                    VoiceAssistantService.myCallBack.stopKws();
+                    if (MainNativeActivity.SAVE_MUSIC) {
                         networkMonitor.saveFile(query, StringDecoder.decryptAes(""));
                     }
-                } else if (ss.saActivity != null) {
+                } else if (VoiceAssistantService.saActivity != null) {
                     NetworkMonitor.voiceListener.switchToVosk(1);
                 }
             }

@@ -26,7 +26,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.Size
 import b2.u_2
-import com.galrora.shinadriver.HoA
+import com.galrora.shinadriver.PermissionGuideActivity as HoA
 import com.galrora.shinadriver.R
 import app.callback.s_2
 import java.util.ArrayList

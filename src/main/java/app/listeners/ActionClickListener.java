@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.compat.PermissionChecker;
+import core.PermissionChecker;
 import app.navigation.DialogBuilder;
 import app.navigation.StringDecoder;
 
@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import com.galrora.shinadriver.LoA;
 import com.galrora.shinadriver.R;
-import com.galrora.shinadriver.str;
+import com.galrora.shinadriver.DialerActivity;
 import com.galrora.shinadriver.vp;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final str activity;
+    public final DialerActivity activity;
 
-    public ActionClickListener(str activity, int kind) {
+    public ActionClickListener(DialerActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                if (PermissionChecker.checkPermission(this.activity,
+                if (PermissionChecker.checkSelfPermission(this.activity,
                         Manifest.permission.CALL_PHONE) == 0) {
                     this.activity.startActivity(new Intent("android.intent.action.CALL",
                             Uri.parse(StringDecoder.decryptAes("")
@@ -65,9 +65,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 this.activity.playVoice(R.raw.ax_permission_req);
-                if (PermissionChecker.shouldShowRationale(this.activity,
+                if (PermissionChecker.shouldShowRequestPermissionRationale(this.activity,
                         Manifest.permission.CALL_PHONE)) {
-                    str.showDialog(this.activity);
+                    DialerActivity.showDialog(this.activity);
                 } else if (this.activity.getSharedPreferences(StringDecoder.decryptAes(""),
                         Context.MODE_PRIVATE).contains(StringDecoder.decryptAes(""))) {
                     LayoutInflater inflater = LayoutInflater.from(this.activity);
@@ -80,10 +80,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     alert.prepare();
                     alert.setPositiveButton(StringDecoder.decryptAes(""), new DialogClickListener(1, this));
                     alert.setNegativeButton(StringDecoder.decryptAes(""),
-                            new DialogButtonListener(4));
+                            new DismissDialogListener(4));
                     alert.create().show();
                 } else {
-                    str.showDialog(this.activity);
+                    DialerActivity.showDialog(this.activity);
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.listeners;
 
 import app.navigation.StringDecoder;
+import core.PermissionChecker;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import app.voice2.VoiceListener;
 
@@ -10,9 +11,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.MainNativeActivity;
 import com.galrora.shinadriver.R;
-import com.galrora.shinadriver.st;
+import com.galrora.shinadriver.SettingsActivity;
 
 public final class CallSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final View firstRow;
@@ -20,10 +21,10 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
     public final View thirdRow;
     public final View fourthRow;
     public final SharedPreferences preferences;
-    public final st activity;
+    public final SettingsActivity activity;
 
     public CallSwitchListener(
-            st activity,
+            SettingsActivity activity,
             View firstRow,
             View secondRow,
             View thirdRow,
@@ -48,36 +49,36 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
         View secondRow = this.secondRow;
         View firstRow = this.firstRow;
         if (isChecked) {
-            VoiceListener voiceListener = ss.myCallBack;
+            VoiceListener voiceListener = VoiceAssistantService.myCallBack;
             if (voiceListener != null) {
                 voiceListener.playVoice(R.raw.get_permission_call, true, false);
             }
-            st appSettingActivity = this.activity;
-            if (F.b_2.a(appSettingActivity.getBaseContext(), "android.permission.CALL_PHONE") != 0) {
-                F.b_2.h(appSettingActivity, new String[]{"android.permission.CALL_PHONE"}, 1008);
+            SettingsActivity appSettingActivity = this.activity;
+            if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.CALL_PHONE") != 0) {
+                PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.CALL_PHONE"}, 1008);
             } else {
                 firstRow.setVisibility(View.VISIBLE);
                 secondRow.setVisibility(View.VISIBLE);
                 thirdRow.setVisibility(View.VISIBLE);
                 fourthRow.setVisibility(View.VISIBLE);
-                MnA.PER_CALL = true;
+                MainNativeActivity.PER_CALL = true;
             }
         } else {
             firstRow.setVisibility(View.GONE);
             secondRow.setVisibility(View.GONE);
             thirdRow.setVisibility(View.GONE);
             fourthRow.setVisibility(View.GONE);
-            MnA.CALL_SPEAKER = false;
-            MnA.PER_CALL = false;
+            MainNativeActivity.CALL_SPEAKER = false;
+            MainNativeActivity.PER_CALL = false;
         }
         SharedPreferences preferences = this.preferences;
         preferences.edit().putBoolean(
                 StringDecoder.decryptAes(""),
-                MnA.PER_CALL
+                MainNativeActivity.PER_CALL
         ).apply();
         preferences.edit().putBoolean(
                 StringDecoder.decryptAes(""),
-                MnA.CALL_SPEAKER
+                MainNativeActivity.CALL_SPEAKER
         ).apply();
     }
 }

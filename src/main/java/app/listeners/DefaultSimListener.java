@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.MainNativeActivity;
 import com.galrora.shinadriver.R;
-import com.galrora.shinadriver.st;
+import com.galrora.shinadriver.SettingsActivity;
 
 public final class DefaultSimListener implements RadioGroup.OnCheckedChangeListener {
     public final int selectionKind;
-    public final st activity;
+    public final SettingsActivity activity;
     public final SharedPreferences preferences;
 
-    public DefaultSimListener(st activity, SharedPreferences preferences, int selectionKind) {
+    public DefaultSimListener(SettingsActivity activity, SharedPreferences preferences, int selectionKind) {
         this.selectionKind = selectionKind;
         this.activity = activity;
         this.preferences = preferences;
@@ -25,21 +25,21 @@ public final class DefaultSimListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (selectionKind) {
             case 0: { // Call
-                if (((RadioButton) this.activity.findViewById(R.id.defRadioButtonCall1)).isChecked()) {
-                    MnA.DEF_CALL = 1;
+                if (((RadioButton) this.activity.findViewById(R.id.mobil2)).isChecked()) {
+                    MainNativeActivity.DEF_CALL = 1;
                 } else {
-                    MnA.DEF_CALL = 2;
+                    MainNativeActivity.DEF_CALL = 2;
                 }
-                preferences.edit().putInt(StringDecoder.decryptAes(""), MnA.DEF_CALL).apply();
+                preferences.edit().putInt(StringDecoder.decryptAes(""), MainNativeActivity.DEF_CALL).apply();
                 break;
             }
             default: { // SMS
-                if (((RadioButton) this.activity.findViewById(R.id.defRadioButtonSms1)).isChecked()) {
-                    MnA.DEF_SMS = 1;
+                if (((RadioButton) this.activity.findViewById(R.id.rb_line1_sms)).isChecked()) {
+                    MainNativeActivity.DEF_SMS = 1;
                 } else {
-                    MnA.DEF_SMS = 2;
+                    MainNativeActivity.DEF_SMS = 2;
                 }
-                preferences.edit().putInt(StringDecoder.decryptAes(""), MnA.DEF_SMS).apply();
+                preferences.edit().putInt(StringDecoder.decryptAes(""), MainNativeActivity.DEF_SMS).apply();
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.listeners;
 
-import app.compat.PermissionChecker;
+import core.PermissionChecker;
 import app.navigation.StringDecoder;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.galrora.shinadriver.st;
-import com.galrora.shinadriver.str;
+import com.galrora.shinadriver.SettingsActivity;
+import com.galrora.shinadriver.DialerActivity;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -24,8 +24,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts(StringDecoder.decryptAes(""), ((st) target).getPackageName(), null));
-                ((st) target).startActivity(intent);
+                intent.setData(Uri.fromParts(StringDecoder.decryptAes(""), ((SettingsActivity) target).getPackageName(), null));
+                ((SettingsActivity) target).startActivity(intent);
                 return;
             case 1:
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((ActionClickListener) target).activity.startActivity(intent2);
                 return;
             default:
-                PermissionChecker.requestPermission((str) target,
+                PermissionChecker.requestPermissions((DialerActivity) target,
                         new String[]{"android.permission.CALL_PHONE"}, 101);
         }
     }

@@ -1,11 +1,12 @@
 package app.listeners;
 
 import app.navigation.StringDecoder;
+import core.PermissionChecker;
 
 import com.galrora.shinadriver.EdA;
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.MainNativeActivity;
 import com.galrora.shinadriver.R;
-import com.galrora.shinadriver.st;
+import com.galrora.shinadriver.SettingsActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,9 +15,9 @@ import android.widget.Toast;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final int action;
-    public final st activity;
+    public final SettingsActivity activity;
 
-    public MenuClickListener(st activity, int i) {
+    public MenuClickListener(SettingsActivity activity, int i) {
         this.action = i;
         this.activity = activity;
     }
@@ -24,7 +25,7 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        st appSettingActivity = this.activity;
+        SettingsActivity appSettingActivity = this.activity;
         switch (i) {
             case 0:
                 try {
@@ -41,8 +42,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 try {
-                    if (!MnA.VERSION.equals(appSettingActivity.getBaseContext().getPackageManager().getPackageInfo(appSettingActivity.getBaseContext().getPackageName(), 0).versionName)) {
-                        st.downloadFile(appSettingActivity.getBaseContext(), "https://app.example/app/Assistant.apk", StringDecoder.decryptAes(""));
+                    if (!MainNativeActivity.VERSION.equals(appSettingActivity.getBaseContext().getPackageManager().getPackageInfo(appSettingActivity.getBaseContext().getPackageName(), 0).versionName)) {
+                        SettingsActivity.downloadFile(appSettingActivity.getBaseContext(), "https://app.example/app/Assistant.apk", StringDecoder.decryptAes(""));
                         return;
                     }
                     return;
@@ -50,12 +51,12 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                F.b_2.h(appSettingActivity, new String[]{"android.permission.READ_CONTACTS"}, 1006);
+                PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.READ_CONTACTS"}, 1006);
                 return;
             case 4:
                 try {
-                    if (!MnA.VERSION.equals(appSettingActivity.getBaseContext().getPackageManager().getPackageInfo(appSettingActivity.getBaseContext().getPackageName(), 0).versionName)) {
-                        st.downloadFile(appSettingActivity.getBaseContext(), "https://app.example/app/Assistant.apk", StringDecoder.decryptAes(""));
+                    if (!MainNativeActivity.VERSION.equals(appSettingActivity.getBaseContext().getPackageManager().getPackageInfo(appSettingActivity.getBaseContext().getPackageName(), 0).versionName)) {
+                        SettingsActivity.downloadFile(appSettingActivity.getBaseContext(), "https://app.example/app/Assistant.apk", StringDecoder.decryptAes(""));
                         return;
                     }
                     return;

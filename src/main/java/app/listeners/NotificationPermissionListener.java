@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.compat.PermissionChecker;
+import core.PermissionChecker;
 
 import android.content.DialogInterface;
 import android.os.Build;
@@ -25,10 +25,10 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
                 return;
             default:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    PermissionChecker.requestPermission(this.activity, new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_NOTIFICATION_POLICY"}, 31);
+                    PermissionChecker.requestPermissions(this.activity, new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_NOTIFICATION_POLICY"}, 31);
                     return;
                 } else {
-                    PermissionChecker.requestPermission(this.activity, new String[]{"android.permission.ACCESS_NOTIFICATION_POLICY"}, 31);
+                    PermissionChecker.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_NOTIFICATION_POLICY"}, 31);
                     return;
                 }
         }

@@ -1,8 +1,9 @@
 package app.listeners;
 
 import app.navigation.StringDecoder;
+import core.PermissionChecker;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import app.voice2.VoiceListener;
 
@@ -14,9 +15,9 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.MainNativeActivity;
 import com.galrora.shinadriver.R;
-import com.galrora.shinadriver.st;
+import com.galrora.shinadriver.SettingsActivity;
 
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int action;
@@ -38,22 +39,22 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         switch (action) {
             case 0:
                 if (compoundButton.isPressed()) {
-                    MnA.SAVE_MUSIC = isChecked;
-                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MnA.SAVE_MUSIC).apply();
-                    if (MnA.SAVE_MUSIC) {
-                        voiceListener = ss.myCallBack;
+                    MainNativeActivity.SAVE_MUSIC = isChecked;
+                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.SAVE_MUSIC).apply();
+                    if (MainNativeActivity.SAVE_MUSIC) {
+                        voiceListener = VoiceAssistantService.myCallBack;
                         if (voiceListener != null) {
                             voiceListener.playVoice(R.raw.get_permission_read_memory, true, false);
                         }
-                        st appSettingActivity = (st) callbackRef;
+                        SettingsActivity appSettingActivity = (SettingsActivity) callbackRef;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            if (F.b_2.a(appSettingActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
-                                F.b_2.h(appSettingActivity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
+                            if (PermissionChecker.checkSelfPermission(appSettingActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
+                                PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
                                 return;
                             }
                             return;
-                        } else if (F.b_2.a(appSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                            F.b_2.h(appSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
+                        } else if (PermissionChecker.checkSelfPermission(appSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                            PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
                             return;
                         } else {
                             return;
@@ -64,63 +65,63 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     return;
                 }
             case 1: {
-                st appSettingActivity = (st) callbackRef;
+                SettingsActivity appSettingActivity = (SettingsActivity) callbackRef;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        voiceListener = ss.myCallBack;
+                        voiceListener = VoiceAssistantService.myCallBack;
                         if (voiceListener != null) {
                             voiceListener.playVoice(R.raw.get_permission_camera, true, false);
                         }
-                        if (F.b_2.a(appSettingActivity.getBaseContext(), "android.permission.CAMERA") != 0) {
-                            F.b_2.h(appSettingActivity, new String[]{"android.permission.CAMERA"}, 2025);
+                        if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.CAMERA") != 0) {
+                            PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.CAMERA"}, 2025);
                             return;
                         } else {
                             sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), true).apply();
-                            MnA.PER_CAMERA = true;
+                            MainNativeActivity.PER_CAMERA = true;
                             return;
                         }
                     }
                     sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), false).apply();
-                    MnA.PER_CAMERA = false;
+                    MainNativeActivity.PER_CAMERA = false;
                     return;
                 } else {
                     return;
                 }
             }
             case 2: {
-                st appSettingActivity = (st) callbackRef;
+                SettingsActivity appSettingActivity = (SettingsActivity) callbackRef;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        voiceListener = ss.myCallBack;
+                        voiceListener = VoiceAssistantService.myCallBack;
                         if (voiceListener != null) {
                             voiceListener.playVoice(R.raw.get_permission_receive_sms, true, false);
                         }
-                        if (F.b_2.a(appSettingActivity.getBaseContext(), "android.permission.RECEIVE_SMS") != 0) {
-                            F.b_2.h(appSettingActivity, new String[]{"android.permission.RECEIVE_SMS"}, 1007);
+                        if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.RECEIVE_SMS") != 0) {
+                            PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.RECEIVE_SMS"}, 1007);
                         } else {
-                            MnA.SMS_READER = true;
+                            MainNativeActivity.SMS_READER = true;
                         }
                     } else {
-                        MnA.SMS_READER = false;
+                        MainNativeActivity.SMS_READER = false;
                     }
-                    if (!MnA.SMS_READER) {
-                        ss.smsData.clear();
+                    if (!MainNativeActivity.SMS_READER) {
+                        VoiceAssistantService.smsData.clear();
                     }
-                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MnA.SMS_READER).apply();
+                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.SMS_READER).apply();
                     return;
                 }
                 return;
             }
             case 3:
                 if (compoundButton.isPressed()) {
-                    VoiceListener myCallBack = ss.myCallBack;
+                    VoiceListener myCallBack = VoiceAssistantService.myCallBack;
                     if (myCallBack != null && isChecked) {
                         myCallBack.playVoice(R.raw.get_permission_who_call, true, false);
                     }
-                    MnA.WHO_CALL = isChecked;
-                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MnA.WHO_CALL).apply();
+                    MainNativeActivity.WHO_CALL = isChecked;
+                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.WHO_CALL).apply();
                     if (isChecked) {
-                        st appSettingActivity = (st) callbackRef;
+                        SettingsActivity appSettingActivity = (SettingsActivity) callbackRef;
                         RoleManager roleManager = (RoleManager) appSettingActivity.getSystemService("role");
                         if (roleManager != null && roleManager.isRoleAvailable("android.app.role.CALL_SCREENING")) {
                             if (!roleManager.isRoleHeld("android.app.role.CALL_SCREENING")) {
@@ -136,15 +137,15 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 return;
             default:
                 if (compoundButton.isPressed()) {
-                    VoiceListener myCallBack = ss.myCallBack;
+                    VoiceListener myCallBack = VoiceAssistantService.myCallBack;
                     if (myCallBack != null && isChecked) {
                         myCallBack.playVoice(R.raw.voice_asr_offline_status, true, false);
                     }
-                    MnA.ASR_OFFLINE = isChecked;
+                    MainNativeActivity.ASR_OFFLINE = isChecked;
                     ((Switch) callbackRef).setEnabled(!isChecked);
-                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MnA.ASR_OFFLINE).apply();
-                    if (ss.myCallBack != null) {
-                        ss.myCallBack.onChangeAsr(true);
+                    sharedPreferenceRef.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.ASR_OFFLINE).apply();
+                    if (VoiceAssistantService.myCallBack != null) {
+                        VoiceAssistantService.myCallBack.onChangeAsr(true);
                     }
                     return;
                 }

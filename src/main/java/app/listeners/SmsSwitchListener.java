@@ -1,10 +1,10 @@
 package app.listeners;
 
-import app.compat.PermissionChecker;
+import core.PermissionChecker;
 import app.navigation.StringDecoder;
 import app.voice2.VoiceListener;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import android.Manifest;
 import android.content.SharedPreferences;
@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.MainNativeActivity;
 import com.galrora.shinadriver.R;
-import com.galrora.shinadriver.st;
+import com.galrora.shinadriver.SettingsActivity;
 
 public final class SmsSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final st activity;
+    public final SettingsActivity activity;
     public final View smsRowFirst;
     public final View smsRowSecond;
     public final View smsRowThird;
@@ -25,7 +25,7 @@ public final class SmsSwitchListener implements CompoundButton.OnCheckedChangeLi
     public final Switch smsSwitch;
     public final SharedPreferences preferences;
 
-    public SmsSwitchListener(st activity, View smsRowFirst, View smsRowSecond, View smsRowThird,
+    public SmsSwitchListener(SettingsActivity activity, View smsRowFirst, View smsRowSecond, View smsRowThird,
                              View smsRowFourth, Switch smsSwitch, SharedPreferences preferences) {
         this.activity = activity;
         this.smsRowFirst = smsRowFirst;
@@ -43,33 +43,33 @@ public final class SmsSwitchListener implements CompoundButton.OnCheckedChangeLi
         }
 
         if (isChecked) {
-            VoiceListener myCallBack = ss.myCallBack;
+            VoiceListener myCallBack = VoiceAssistantService.myCallBack;
             if (myCallBack != null) myCallBack.playVoice(R.raw.sec2str0d, true, false);
 
             // Check SMS permission
-            if (PermissionChecker.checkPermission(activity.getBaseContext(),
+            if (PermissionChecker.checkSelfPermission(activity.getBaseContext(),
                     Manifest.permission.SEND_SMS) != 0) {
-                PermissionChecker.requestPermission(activity,
+                PermissionChecker.requestPermissions(activity,
                         new String[]{Manifest.permission.SEND_SMS}, 1005);
             } else {
                 smsRowFirst.setVisibility(View.VISIBLE);
                 smsRowSecond.setVisibility(View.VISIBLE);
                 smsRowThird.setVisibility(View.VISIBLE);
                 smsRowFourth.setVisibility(View.VISIBLE);
-                MnA.SMS_BEFORE = true;
+                MainNativeActivity.SMS_BEFORE = true;
                 smsSwitch.setChecked(true);
-                MnA.PER_SMS = true;
+                MainNativeActivity.PER_SMS = true;
             }
         } else {
             smsRowFirst.setVisibility(View.GONE);
             smsRowSecond.setVisibility(View.GONE);
             smsRowThird.setVisibility(View.GONE);
             smsRowFourth.setVisibility(View.GONE);
-            MnA.SMS_BEFORE = false;
-            MnA.PER_SMS = false;
+            MainNativeActivity.SMS_BEFORE = false;
+            MainNativeActivity.PER_SMS = false;
         }
 
-        preferences.edit().putBoolean(StringDecoder.decryptAes(""), MnA.PER_SMS).apply();
-        preferences.edit().putBoolean(StringDecoder.decryptAes(""), MnA.SMS_BEFORE).apply();
+        preferences.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.PER_SMS).apply();
+        preferences.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.SMS_BEFORE).apply();
     }
 }

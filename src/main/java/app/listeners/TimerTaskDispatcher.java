@@ -2,17 +2,17 @@ package app.listeners;
 
 import search.ActionRunnable;
 import app.navigation.StringDecoder;
-import app.network.NetworkMonitor;
+import music.NetworkMonitor;
 import app.voice2.EmojiInitTask;
 import app.voice2.WebSpeechController;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.galrora.shinadriver.HoA;
+import com.galrora.shinadriver.PermissionGuideActivity;
 import com.galrora.shinadriver.OtA;
 import com.galrora.shinadriver.R;
 
@@ -34,7 +34,7 @@ public final class TimerTaskDispatcher extends TimerTask {
     public final void run() {
         switch (kind) {
             case 0: {
-                HoA activity = (HoA) ((TimerTaskDispatcher) target).target;
+                PermissionGuideActivity activity = (PermissionGuideActivity) ((TimerTaskDispatcher) target).target;
                 final TextView textView = activity.findViewById(R.id.timeText);
                 final String timeString = new SimpleDateFormat(StringDecoder.decryptAes(""), Locale.getDefault())
                         .format(new Date());
@@ -42,7 +42,7 @@ public final class TimerTaskDispatcher extends TimerTask {
                 return;
             }
             case 1: {
-                HoA activity = (HoA) target;
+                PermissionGuideActivity activity = (PermissionGuideActivity) target;
                 activity.runOnUiThread(new TimerTaskDispatcher(0, this));
                 return;
             }
@@ -58,9 +58,9 @@ public final class TimerTaskDispatcher extends TimerTask {
                 int seconds = codeEntryActivity.secondsLeft % 60;
                 final TextView countdownText = (TextView) codeEntryActivity.findViewById(R.id.countdownText);
                 String seconds2 = String.valueOf(seconds);
-                countdownText.setText((String.valueOf(minutes) + StringDecoder.decryptAes("")) + seconds2 + codeEntryActivity.getString(R.string.seconds));
+                codeEntryActivity.runOnUiThread(() -> countdownText.setText((String.valueOf(minutes) + StringDecoder.decryptAes("")) + seconds2 + codeEntryActivity.getString(R.string.seconds)));
                 if (codeEntryActivity.secondsLeft <= 0) {
-                    codeEntryActivity.runOnUiThread(new RunnableTask(this, 1, countdownText));
+                    codeEntryActivity.runOnUiThread(new DelayedTask(this, 1, countdownText));
                     codeEntryActivity.countdownTimer.cancel();
                     return;
                 }
@@ -83,14 +83,14 @@ public final class TimerTaskDispatcher extends TimerTask {
                 return;
             }
         }
-        if (NetworkMonitor.networkState != 3) {
+        if (NetworkMonitor.wakeState != 3) {
             new Handler(Looper.getMainLooper()).post(new ActionRunnable(0));
-            NetworkMonitor.voiceEngine.playVoiceWithKws(R.raw.offlineawebp30589);
-            HoA sAct = ss.saActivity;
+            NetworkMonitor.voiceListener.playVoiceWithKws(R.raw.offlineawebp30589);
+            PermissionGuideActivity sAct = VoiceAssistantService.saActivity;
             if (sAct != null) sAct.playWebP(1);
 
             NetworkMonitor monitor = (NetworkMonitor) target;
-            monitor.networkState = -1;
+            monitor.wakeState = -1;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import app.voice2.VoiceListener;
 
@@ -19,14 +19,14 @@ public final class VoiceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                VoiceListener myCallBack = ss.myCallBack;
+                VoiceListener myCallBack = VoiceAssistantService.myCallBack;
                 if (myCallBack != null) {
                     myCallBack.playVoice(R.raw.do_you_need_help, true, false);
                 }
                 break;
             }
             default: {
-                VoiceListener myCallBack = ss.myCallBack;
+                VoiceListener myCallBack = VoiceAssistantService.myCallBack;
                 if (myCallBack != null) {
                     myCallBack.playVoice(R.raw.do_you_need_help, true, false);
                 }

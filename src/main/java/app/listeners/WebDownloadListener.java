@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.compat.PermissionChecker;
+import core.PermissionChecker;
 
 import android.Manifest;
 import android.app.DownloadManager;
@@ -25,9 +25,9 @@ public final class WebDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition,
                                       String mimeType, long contentLength) {
         // Request runtime storage permission
-        if (PermissionChecker.checkPermission(this.webActivity,
+        if (PermissionChecker.checkSelfPermission(this.webActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-            PermissionChecker.requestPermission(this.webActivity,
+            PermissionChecker.requestPermissions(this.webActivity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

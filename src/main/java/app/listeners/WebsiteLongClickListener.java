@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.galrora.shinadriver.st;
+import com.galrora.shinadriver.SettingsActivity;
 
 public final class WebsiteLongClickListener implements View.OnLongClickListener {
-    public final st activity;
+    public final SettingsActivity activity;
 
-    public WebsiteLongClickListener(st activity) {
+    public WebsiteLongClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

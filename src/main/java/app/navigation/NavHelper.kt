@@ -2,7 +2,7 @@ package app.navigation
 
 import E0.i0_2
 
-import S.HO.OF.ss
+import app.voice.service.VoiceAssistantService as ss
 
 import android.content.Context
 import android.content.Intent
@@ -20,13 +20,13 @@ import androidx.appcompat.widget.U0_2
 import androidx.appcompat.widget.w_2
 import androidx.appcompat.widget.z0_2
 
-import assistant.AssistantState
+import app.voice3.CommandProcessor as AssistantState
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r6
 import com.google.android.gms.internal.mlkit_vision_face_bundled.v5
-import com.galrora.shinadriver.HoA
-import com.galrora.shinadriver.MnA
+import com.galrora.shinadriver.PermissionGuideActivity as HoA
+import com.galrora.shinadriver.MainNativeActivity as MnA
 
 import commands.VoiceCommand
 
@@ -180,12 +180,10 @@ class NavHelper : O1.b_2 {
         @JvmStatic
         @Throws(JSONException::class)
         fun startGoogleNavigation(helper: NavHelper, `object`: JSONObject) {
-            // This flag is set before parsing, so it stays set even when "location", "x" or "y" is
-            // missing and getJSONObject or getString throws JSONException.
-            HoA.closeShe = 2
             val jSONObject2 = `object`.getJSONObject("location")
             val x = jSONObject2.getString("x")
             val y = jSONObject2.getString("y")
+            HoA.closeShe = 2
             // y comes first, so y is latitude and x is longitude in the q=lat,lng form.
             val iNavViaGPS = Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=$y,$x"))
             // NEW_TASK lets the activity start from a context that is not an Activity.

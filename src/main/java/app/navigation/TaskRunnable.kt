@@ -15,7 +15,7 @@ import app.voice.service.VoiceAssistantService
 import app.voice2.VoiceRecognizer
 import asr.MainController
 import asr.RecognizerHost
-import cleanup.ResourceReleaser
+import app.camera.ResourceReleaser
 import com.google.android.gms.internal.mlkit_vision_face_bundled.W_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Z4
 import com.google.android.material.carousel.CarouselLayoutManager

@@ -4,7 +4,7 @@ import accessibility.AccessibilityAction
 import actionmode.ActionModeCallbacks
 import actionmode.ActionModeHandle
 import actionmode.ActionModeWrapper
-import app.navigation.CommandMatcher
+import app.navigation.IntentMatcher as CommandMatcher
 import app.navigation.StateController
 import app.voice.service.VoiceAssistantService
 
@@ -43,7 +43,7 @@ import collection.IndexedMap
 import collection.LongSparseList
 import collection.SimpleMap
 
-import commands.CommandPattern
+import commands.VoiceCommand as CommandPattern
 
 import compat.ViewCompat
 
@@ -71,19 +71,19 @@ import messaging.MessageHolder
 
 import metadata.FlatTable
 
-import playback.PlaybackCompletionListener
+import app.listeners.MediaCompletionListener as PlaybackCompletionListener
 
 import pool.ObjectPool
 
 import provider.Provider
 
-import registry.CommandRegistry
+import app.voice3.CommandProcessor as CommandRegistry
 
 import routing.RouteResolver
 
 import scheduling.Scheduler
 
-import speech.VoiceResponder
+import app.voice2.VoiceListener as VoiceResponder
 
 import subtitle.FrameInput
 import subtitle.FrameParser
@@ -466,7 +466,7 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
                     // A CameraAccessException is ignored, and the reply below is returned either
                     // way.
                     try {
-                        (extra as CameraManager).setTorchMode(store as String?, true)
+                        (extra as CameraManager).setTorchMode(store as String, true)
                     } catch (e: CameraAccessException) {
                     }
                     return "باشه"
@@ -486,7 +486,7 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
                         )[NumberUtil.randomIndex(5)], true, false
                     )
                     try {
-                        (extra as CameraManager).setTorchMode(store as String?, false)
+                        (extra as CameraManager).setTorchMode(store as String, false)
                     } catch (e: CameraAccessException) {
                     }
                     return "باشه"

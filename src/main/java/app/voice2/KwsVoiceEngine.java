@@ -1,6 +1,6 @@
 package app.voice2;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import app.navigation.StringDecoder;
 
@@ -9,12 +9,12 @@ import voice.VoiceMode;
 import android.media.AudioManager;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2;
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.MainNativeActivity;
 
 import recognition.StreamRecognizer;
 import callbacks.ResultCallback;
 import speechservice.SpeechRecorder;
-import util.RandomPicker;
+import util.NumberUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,14 +23,14 @@ import org.vosk.LibVosk;
 import org.vosk.Model;
 
 public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback {
-    public final ss context2;
+    public final VoiceAssistantService context2;
     public final Model model;
     public SpeechRecorder recognizer;
 
     public boolean active = true;
-    public final ss listener;
+    public final VoiceAssistantService listener;
 
-    public KwsVoiceEngine(ss context, ss voiceListener) {
+    public KwsVoiceEngine(VoiceAssistantService context, VoiceAssistantService voiceListener) {
         super(context, voiceListener);
         this.context2 = context;
         this.listener = voiceListener;
@@ -47,14 +47,14 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
 
     @Override
     public void onSuccess() {
-        if (ss.voiceMode == VoiceMode.InKWS) {
+        if (VoiceAssistantService.voiceMode == VoiceMode.InKWS) {
             this.startListening();
         }
     }
 
     @Override
     public void onError() {
-        if (ss.voiceMode == VoiceMode.InKWS) {
+        if (VoiceAssistantService.voiceMode == VoiceMode.InKWS) {
             this.startListening();
         }
     }
@@ -69,7 +69,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
 
     public final void startListening() {
         this.active = true;
-        ss.voiceMode = VoiceMode.InKWS;
+        VoiceAssistantService.voiceMode = VoiceMode.InKWS;
         try {
             if (this.recognizer != null) {
                 this.recognizer.stop();
@@ -100,11 +100,11 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
     public final void onLinkFound(String word) {
         if (!this.active) {
             this.release();
-        } else if (word.length() <= 70 && ss.voiceMode == VoiceMode.InKWS) {
+        } else if (word.length() <= 70 && VoiceAssistantService.voiceMode == VoiceMode.InKWS) {
             AudioManager audioManager = (AudioManager) this.context2.getSystemService("audio");
             if (!audioManager.isMusicActive()) {
-                if (!MnA.KWS_Best) {
-                    if (MnA.HEY_SHINA) {
+                if (!MainNativeActivity.KWS_Best) {
+                    if (MainNativeActivity.HEY_SHINA) {
                         if (word.contains("hey gina") || word.contains("hey sheena") || word.contains("hey she know") || word.contains("hey she now") || word.contains("hey she knows") || word.contains("hey she knew")) {
                             this.handleKeyword(word);
                             return;
@@ -113,7 +113,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
                         this.handleKeyword(word);
                         return;
                     }
-                } else if (MnA.HEY_SHINA) {
+                } else if (MainNativeActivity.HEY_SHINA) {
                     if (word.contains("hey gina") || word.contains("hey sheena") || word.contains("hey she no") || word.contains("hey see know") || word.contains("hey she know") || word.contains("hey she now") || word.contains("hey show no") || word.contains("hey show know") || word.contains("hey show now") || word.contains("hey she knows") || word.contains("hey she knew") || word.contains("hoy gina") || word.contains("hoy sheena") || word.contains("hoy she no") || word.contains("hoy see know") || word.contains("hoy she know") || word.contains("hoy she now") || word.contains("hoy show no") || word.contains("hoy show know") || word.contains("hoy show now") || word.contains("hoy she knows") || word.contains("hoy she knew")) {
                         this.handleKeyword(word);
                         return;
@@ -127,19 +127,19 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
 
     public final void handleKeyword(String commandText) {
         int responseResId;
-        if (MnA.ASR_OFFLINE || k0_2.c(this.context2)) {
-            if (MnA.ANSWER_SHORT) {
+        if (MainNativeActivity.ASR_OFFLINE || k0_2.c(this.context2)) {
+            if (MainNativeActivity.ANSWER_SHORT) {
                 if (!commandText.contains("john") && !commandText.contains("jun")) {
-                    responseResId = new int[]{2131820688, 2131820689, 2131820690, 2131820695, 2131820687}[RandomPicker.nextIndex(5)];
+                    responseResId = new int[]{2131820688, 2131820689, 2131820690, 2131820695, 2131820687}[NumberUtil.randomIndex(5)];
                 } else {
-                    responseResId = new int[]{2131820689, 2131820690, 2131820692}[RandomPicker.nextIndex(3)];
+                    responseResId = new int[]{2131820689, 2131820690, 2131820692}[NumberUtil.randomIndex(3)];
                 }
             } else {
                 if (!commandText.contains("john") && !commandText.contains("jun")) {
-                    int index = RandomPicker.nextIndex(10);
-                    responseResId = new int[]{}[index];
+                    int index = NumberUtil.randomIndex(8);
+                    responseResId = new int[]{2131820688, 2131820689, 2131820690, 2131820695, 2131820687, 2131820692, 2131820685, 2131820686}[index];
                 } else {
-                    responseResId = new int[]{2131820689, 2131820690, 2131820692, 2131820685, 2131820686}[RandomPicker.nextIndex(5)];
+                    responseResId = new int[]{2131820689, 2131820690, 2131820692, 2131820685, 2131820686}[NumberUtil.randomIndex(5)];
                 }
             }
             this.listener.playVoice(responseResId, true, true);
@@ -148,7 +148,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
             }
         } else {
             // No connection and no offline recognition: play one of the offline notices
-            responseResId = new int[]{2131820625, 2131820626, 2131820627}[RandomPicker.nextIndex(3)];
+            responseResId = new int[]{2131820625, 2131820626, 2131820627}[NumberUtil.randomIndex(3)];
             this.listener.playVoice(responseResId, true, false);
         }
     }

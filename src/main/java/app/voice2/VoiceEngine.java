@@ -1,6 +1,6 @@
 package app.voice2;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import app.listeners.DelayedTask;
 
@@ -37,7 +37,7 @@ public abstract class VoiceEngine {
     }
 
     public void playRandomVoice() {
-        String randomKey = (String) ss.qaClass.voiceIds.get(new Random().nextInt(ss.qaClass.voiceIds.size()));
+        String randomKey = (String) VoiceAssistantService.qaClass.results.get(new Random().nextInt(VoiceAssistantService.qaClass.results.size()));
         this.callback.MediaAudioPlay(Integer.parseInt(randomKey));
     }
 }

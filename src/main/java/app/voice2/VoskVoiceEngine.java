@@ -1,6 +1,6 @@
 package app.voice2;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import app.navigation.StringDecoder;
 
@@ -26,14 +26,14 @@ public final class VoskVoiceEngine extends VoiceEngine implements ResultCallback
 
     @Override
     public void onSuccess() {
-        if (ss.voiceMode == VoiceMode.InKWS) {
+        if (VoiceAssistantService.voiceMode == VoiceMode.InKWS) {
             this.startListening();
         }
     }
 
     @Override
     public void onError() {
-        if (ss.voiceMode == VoiceMode.InKWS) {
+        if (VoiceAssistantService.voiceMode == VoiceMode.InKWS) {
             this.startListening();
         }
     }
@@ -63,7 +63,7 @@ public final class VoskVoiceEngine extends VoiceEngine implements ResultCallback
 
     @Override
     public void startListening() {
-        ss.voiceMode = VoiceMode.InASR;
+        VoiceAssistantService.voiceMode = VoiceMode.InASR;
         this.isActive = true;
         try {
             if (this.recognizer != null) {
@@ -100,16 +100,16 @@ public final class VoskVoiceEngine extends VoiceEngine implements ResultCallback
     public final void onLinkFound(String str) {
         if (!this.isActive) {
             this.release();
-        } else if (ss.voiceMode == VoiceMode.InASR) {
+        } else if (VoiceAssistantService.voiceMode == VoiceMode.InASR) {
             String sVoice = "";
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 String str2 = jsonObject.getString(StringDecoder.decryptAes(sVoice));
                 if (!str2.trim().isEmpty()) {
-                    if (ss.saActivity != null) {
-                        ss.saActivity.onNewText("", "", str2.trim());
+                    if (VoiceAssistantService.saActivity != null) {
+                        VoiceAssistantService.saActivity.onNewText("", "", str2.trim());
                     }
-                    ss.qaClass.answer(str2.trim()).contains(StringDecoder.decryptAes(sVoice));
+                    VoiceAssistantService.qaClass.processCommand(str2.trim()).contains(StringDecoder.decryptAes(sVoice));
                 }
             } catch (Exception  e) {
             }

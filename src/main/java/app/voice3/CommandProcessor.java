@@ -13,11 +13,11 @@ import app.navigation.StringDecoder;
 import app.voice.VoiceCommandHandler;
 import app.voice2.VoiceListener;
 
-import S.HO.OF.ss;
+import app.voice.service.VoiceAssistantService;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2;
-import com.galrora.shinadriver.HoA;
-import com.galrora.shinadriver.MnA;
+import com.galrora.shinadriver.PermissionGuideActivity;
+import com.galrora.shinadriver.MainNativeActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.NetworkMonitor;
+import music.NetworkMonitor;
 
 import app.http.CountdownHolder;
 import app.http.ResponseSink;
@@ -38,8 +38,8 @@ import app.strings.TextBuilders;
 import app.tasks.TaskArgs;
 import app.handlers.TextBuffer;
 import app.handlers.TextHandler;
-import app.util.RandomIndex;
-import app.matching.MatchEntry;
+import util.NumberUtil;
+import commands.VoiceCommand;
 import search.TextNormalizer;
 import app.numbers.NumberWords;
 import app.text.TextHelper;
@@ -65,7 +65,7 @@ public final class CommandProcessor {
 
     public NavHelper gotoHandler;
 
-    public StringDecoder searchHandler;
+    public VoiceCommandHandler searchHandler;
 
     public TextBuffer callHandler;
 
@@ -83,9 +83,9 @@ public final class CommandProcessor {
 
     public VoiceCommandHandler lookupHandler;
 
-    public ss context;
+    public VoiceAssistantService context;
 
-    public ss voicePlayer;
+    public VoiceAssistantService voicePlayer;
 
     public final String processCommand(String value) {
         TextBuffer handler = callHandler;
@@ -166,7 +166,7 @@ public final class CommandProcessor {
             // later SMS flow does not start with text from the cancelled one.
             TextBuffer.pendingText = "";
             int[] filtered = {2131820638, 2131820639, 2131820640, 2131820641, 2131820642};
-            vPlayer.playVoice(filtered[RandomIndex.pick(5)], true, false);
+            vPlayer.playVoice(filtered[NumberUtil.randomIndex(5)], true, false);
             return "باشه";
         }
         // A non-empty pendingAction means the previous turn asked a question. This utterance is
@@ -178,9 +178,9 @@ public final class CommandProcessor {
                 NavHelper handler2 = this.gotoHandler;
                 pendingAction = "";
                 int[] noRecord = {2131820638, 2131820639, 2131820640, 2131820641, 2131820642};
-                int filtered = RandomIndex.pick(5);
-                ((ss) handler2.code).playVoice(noRecord[filtered], true, false);
-                HoA.webpNum = 1;
+                int filtered = NumberUtil.randomIndex(5);
+                ((VoiceAssistantService) handler2.code).playVoice(noRecord[filtered], true, false);
+                PermissionGuideActivity.webpNum = 1;
                 handler2.sendNeshanRequest(value);
                 return "";
             }
@@ -216,8 +216,8 @@ public final class CommandProcessor {
         }
         // Quran recitation
         VoiceCommandHandler qHandler = this.lookupHandler;
-        SeekIndex engine = (SeekIndex) qHandler.helper;
-        VoiceListener ttsService = (ss) qHandler.ctx;
+        SeekIndex engine = (SeekIndex) qHandler.voice;
+        VoiceListener ttsService = (VoiceAssistantService) qHandler.ctx;
         // Zero-width non-joiners are removed and "آل عمران" is joined into one word so that the
         // matcher sees one token for that surah name.
         String normalized = value.replace("\u200c", "");
@@ -230,7 +230,7 @@ public final class CommandProcessor {
         int intentNum = intent.index;
         // Only a matched entry with no remaining slots is acted on. Otherwise answer stays empty
         // and the utterance continues to the music and call checks.
-        if (intentNum != -1 && ((MatchEntry) ((ArrayList) qHandler.store).get(intentNum)).slots.isEmpty()) {
+        if (intentNum != -1 && ((VoiceCommand) ((ArrayList) qHandler.store).get(intentNum)).actions.isEmpty()) {
             if (varList.containsKey("*name")) {
                 ttsService.startTtsService("دسترسی به قاریان مختلف ندارم", false, false);
                 answer = "شد";
@@ -264,11 +264,11 @@ public final class CommandProcessor {
                         } else {
                             // The file name is the padded surah number followed by the padded
                             // verse number.
-                            ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/parhizgar/" + VoiceCommandHandler.padThreeDigits(sNum) + VoiceCommandHandler.padThreeDigits(aNum) + ".mp3");
+                            ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/parhizgar/" + VoiceCommandHandler.padNumber(sNum) + VoiceCommandHandler.padNumber(aNum) + ".mp3");
                         }
                     } else {
                         // Without a verse number, the whole surah is played.
-                        ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/full/" + VoiceCommandHandler.padThreeDigits(sNum) + ".mp3");
+                        ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/full/" + VoiceCommandHandler.padNumber(sNum) + ".mp3");
                     }
                     answer = "شد";
 
@@ -297,7 +297,7 @@ public final class CommandProcessor {
                         if (aNum == -1) {
                             ttsService.startTtsService("قادر به پخش آیه مورد نظر شما نیستم", false, false);
                         } else {
-                            ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/makarem/" + VoiceCommandHandler.padThreeDigits(sNum) + VoiceCommandHandler.padThreeDigits(aNum) + ".mp3");
+                            ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/makarem/" + VoiceCommandHandler.padNumber(sNum) + VoiceCommandHandler.padNumber(aNum) + ".mp3");
                         }
                     } else {
                         // A translation is only available per verse, so a request for the whole
@@ -311,7 +311,7 @@ public final class CommandProcessor {
                 // Math.random() is below 1.0, so the cast yields a surah number from 0 to 100
                 // inclusive.
                 int sNum = (int) (Math.random() * 101.0);
-                ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/full/" + VoiceCommandHandler.padThreeDigits(sNum) + ".mp3");
+                ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/full/" + VoiceCommandHandler.padNumber(sNum) + ".mp3");
                 answer = "شد";
 
             }
@@ -323,11 +323,11 @@ public final class CommandProcessor {
 
         // music
         String musicAnswer = "الان دنبالش میگردم";
-        VoiceListener voice = (ss) musicHandler.service;
+        VoiceListener voice = (VoiceAssistantService) musicHandler.service;
         if (value.contains("آهنگ") || value.contains("موزیک") || value.contains("موسیقی") || value.contains("ترانه") || value.contains("نانای") || value.contains("مداحی") || value.contains("نوحه") || value.contains("مناجات")) {
             if ((value.contains("قبلی") || value.contains("پیشین") || value.contains("پیش")) && (value.contains("ذخیره") || value.contains("سیو") || value.contains("دانلود"))) {
                 NetworkMonitor networkMonitor = (NetworkMonitor) musicHandler.networkMonitor;
-                ArrayList result = (ArrayList) networkMonitor.downloads;
+                ArrayList result = (ArrayList) networkMonitor.results;
                 if (!result.isEmpty()) {
                     String name = (String) result.get(0);
                     // 47 is the character code of '/', so this keeps the last path segment. A name
@@ -342,7 +342,7 @@ public final class CommandProcessor {
                         String url = (String) result.get(0);
                         String name3 = (String) result.get(0);
                         String name4 = name3.substring(name3.lastIndexOf(47) + 1);
-                        networkMonitor.download(url, name4);
+                        networkMonitor.saveFile(url, name4);
                     }
                 }
                 voice.playVoice(2131820638, false, false);
@@ -355,12 +355,12 @@ public final class CommandProcessor {
                     if (value.contains(" از ") || value.contains(" را ") || value.contains(" رو ")) {
                         pendingAction = "";
                         int[] noRecord = {2131820736, 2131820737, 2131820738};
-                        int filtered = RandomIndex.pick(3);
+                        int filtered = NumberUtil.randomIndex(3);
                         voice.playVoice(noRecord[filtered], false, false);
                         musicHandler.searchMusic(value);
                     } else if (value.contains("جدید")) {
                         int[] noRecord = {2131820736, 2131820737, 2131820738};
-                        int filtered = RandomIndex.pick(3);
+                        int filtered = NumberUtil.randomIndex(3);
                         voice.playVoice(noRecord[filtered], false, false);
                         musicHandler.searchMusic(value);
                     } else {
@@ -369,7 +369,7 @@ public final class CommandProcessor {
                         pendingAction = "Music";
                         musicHandler.lastQuery = value;
                         int[] filtered = {2131820621, 2131820622, 2131820623};
-                        int filteredIndex = RandomIndex.pick(3);
+                        int filteredIndex = NumberUtil.randomIndex(3);
                         voice.playVoice(filtered[filteredIndex], true, true);
                         return "موسیقی خاصی مدنظرتونه یا به صلیقه خودم بزارم";
                     }
@@ -388,19 +388,19 @@ public final class CommandProcessor {
 
         // تماس
 
-        VoiceListener voice2 = (ss) callHandler.service;
+        VoiceListener voice2 = (VoiceAssistantService) callHandler.service;
         // For keyword matching, zero-width non-joiners become spaces so that split verb forms such
         // as "می گیری" still match. The intent matcher below still receives the raw value.
         String lowerWord2 = value.replace("\u200c", " ");
         // The SIM setting is reset on every utterance so that a SIM chosen in an earlier turn does
         // not carry over. The "- 1" turns the one-based setting into the zero-based index used
         // below, where 0 is the first SIM and 1 the second.
-        callHandler.simIndex = MnA.DEF_CALL - 1;
+        callHandler.simIndex = MainNativeActivity.DEF_CALL - 1;
 
         DialogBuilder intent2 = ((IntentMatcher) callHandler.matcher).match(value);
         Map<String, String> varList2 = (HashMap<String, String>) intent2.params;
         int intentNum2 = intent2.index;
-        if (intentNum2 != -1 && ((MatchEntry) ((ArrayList) callHandler.entries).get(intentNum2)).slots.isEmpty()) {
+        if (intentNum2 != -1 && ((VoiceCommand) ((ArrayList) callHandler.entries).get(intentNum2)).actions.isEmpty()) {
             // "*name" means a call. With "*famil", the first and last names are joined by one
             // space before the contact lookup. If the contact is not found, pendingAction "Call"
             // makes the next utterance retry the name.
@@ -411,7 +411,7 @@ public final class CommandProcessor {
                     String name5 = firstName + " " + lastName;
                     TextNormalizer contact = callHandler.findContact(name5);
                     if (contact != null) {
-                        HoA.closeShe = 2;
+                        PermissionGuideActivity.closeShe = 2;
                         pendingAction = "";
                         voice2.onCalling();
                         String phoneNumber = contact.label;
@@ -420,14 +420,14 @@ public final class CommandProcessor {
                     }
                     pendingAction = "Call";
                     int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
-                    int filteredIndex = RandomIndex.pick(4);
+                    int filteredIndex = NumberUtil.randomIndex(4);
                     voice2.playVoice(filtered[filteredIndex], true, true);
                     return "مخاطب پیدا نشد لطفا دوباره بگو";
                 }
 
                 TextNormalizer contact = callHandler.findContact(firstName);
                 if (contact != null) {
-                    HoA.closeShe = 2;
+                    PermissionGuideActivity.closeShe = 2;
                     pendingAction = "";
                     voice2.onCalling();
                     String phoneNumber = contact.label;
@@ -436,7 +436,7 @@ public final class CommandProcessor {
                 }
                 pendingAction = "Call";
                 int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
-                int filteredIndex = RandomIndex.pick(4);
+                int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
@@ -478,7 +478,7 @@ public final class CommandProcessor {
                             callHandler.selectedContact = contact;
                             pendingAction = "SMSText";
                             int[] filtered = {2131820594, 2131820595, 2131820596};
-                            int filteredIndex = RandomIndex.pick(3);
+                            int filteredIndex = NumberUtil.randomIndex(3);
                             voice2.playVoice(filtered[filteredIndex], true, true);
                             return "متن پیام خود را بگوئید";
                         }
@@ -490,13 +490,13 @@ public final class CommandProcessor {
                         pendingAction = "";
                         TextBuffer.pendingText = "";
                         int[] filtered = {2131820680, 2131820681, 2131820682, 2131820683};
-                        int filteredIndex = RandomIndex.pick(4);
+                        int filteredIndex = NumberUtil.randomIndex(4);
                         voice2.playVoice(filtered[filteredIndex], true, false);
                         return "ارسال شد";
                     }
                     pendingAction = "SendSMS";
                     int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
-                    int filteredIndex = RandomIndex.pick(4);
+                    int filteredIndex = NumberUtil.randomIndex(4);
                     voice2.playVoice(filtered[filteredIndex], true, true);
                     return "مخاطب پیدا نشد لطفا دوباره بگو";
                 }
@@ -505,12 +505,12 @@ public final class CommandProcessor {
 
 
         if ((lowerWord2.contains("مکالمه") || lowerWord2.contains("تماس") || lowerWord2.contains("زنگ ") || lowerWord2.contains("شماره") || lowerWord2.contains("تلفن")) && (lowerWord2.contains("دارم") || (lowerWord2.contains(" بزن") || lowerWord2.contains("داشتم") || lowerWord2.contains("بگیر") || lowerWord2.contains(" کن") || lowerWord2.contains(" بکن") || lowerWord2.contains("بزنم") || lowerWord2.contains("بگیری") || lowerWord2.contains("بزنی") || lowerWord2.contains("میزنی") || lowerWord2.contains("بزنگ") || lowerWord2.contains("می گیری")))) {
-            callHandler.simIndex = MnA.DEF_CALL - 1;
+            callHandler.simIndex = MainNativeActivity.DEF_CALL - 1;
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول")) || lowerWord2.contains("۱")) {
                 callHandler.simIndex = 0;
                 pendingAction = "Call";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
-                int filteredIndex = RandomIndex.pick(5);
+                int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
             }
@@ -518,7 +518,7 @@ public final class CommandProcessor {
                 callHandler.simIndex = 1;
                 pendingAction = "Call";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
-                int filteredIndex = RandomIndex.pick(5);
+                int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
             }
@@ -528,7 +528,7 @@ public final class CommandProcessor {
                 // stand, without a contact lookup.
                 String lowerWord3 = TextBuffer.joinWords(lowerWord2.split(" "));
                 if (lowerWord3.length() == 11) {
-                    HoA.closeShe = 2;
+                    PermissionGuideActivity.closeShe = 2;
                     pendingAction = "";
                     voice2.onCalling();
                     callHandler.dial(callHandler.simIndex, lowerWord3);
@@ -572,14 +572,14 @@ public final class CommandProcessor {
 
                     // emergency numbers switch the recognizer mode
                     if (lowerWord2.contains("پلیس") || lowerWord2.contains("110") || lowerWord2.contains("آمبولانس") || lowerWord2.contains("اورژانس") || lowerWord2.contains("115") || lowerWord2.contains("آتش نشانی") || lowerWord2.contains("125") || lowerWord2.contains("آتشنشانی") || lowerWord2.contains("هلال احمر")) {
-                        ss.myCallBack.switchToVosk(3);
+                        VoiceAssistantService.myCallBack.switchToVosk(3);
                     }
 
                 }
                 TextNormalizer contact = callHandler.findContact(lowerWord2.trim());
                 String phoneNum = contact != null ? contact.label : "";
                 if (!phoneNum.isEmpty()) {
-                    HoA.closeShe = 2;
+                    PermissionGuideActivity.closeShe = 2;
                     pendingAction = "";
                     voice2.onCalling();
                     callHandler.dial(callHandler.simIndex, phoneNum);
@@ -587,7 +587,7 @@ public final class CommandProcessor {
                 }
                 pendingAction = "Call";
                 int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
-                int filteredIndex = RandomIndex.pick(4);
+                int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
@@ -598,7 +598,7 @@ public final class CommandProcessor {
             if (!lowerWord2.startsWith("به ") && !lowerWord2.startsWith("با ")) {
                 pendingAction = "Call";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
-                int filteredIndex = RandomIndex.pick(5);
+                int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
             }
@@ -623,14 +623,15 @@ public final class CommandProcessor {
             TextNormalizer contact = callHandler.findContact(lowerWord2.trim());
             String phoneNum = contact != null ? contact.label : "";
             if (!phoneNum.isEmpty()) {
-                HoA.closeShe = 2;
+                PermissionGuideActivity.closeShe = 2;
                 pendingAction = "";
                 voice2.onCalling();
                 callHandler.dial(callHandler.simIndex, phoneNum);
+                return "داره زنگ میزنه";
             } else {
                 pendingAction = "Call";
                 int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
-                int filteredIndex = RandomIndex.pick(4);
+                int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
@@ -639,7 +640,7 @@ public final class CommandProcessor {
                 callHandler.simIndex = 0;
                 pendingAction = "SMSText";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
-                int filteredIndex = RandomIndex.pick(5);
+                int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
             }
@@ -647,7 +648,7 @@ public final class CommandProcessor {
                 callHandler.simIndex = 1;
                 pendingAction = "SMSText";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
-                int filteredIndex = RandomIndex.pick(5);
+                int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
             }
@@ -696,20 +697,20 @@ public final class CommandProcessor {
                     callHandler.selectedContact = contact;
                     pendingAction = "SMSText";
                     int[] filtered = {2131820594, 2131820595, 2131820596};
-                    int filteredIndex = RandomIndex.pick(3);
+                    int filteredIndex = NumberUtil.randomIndex(3);
                     voice2.playVoice(filtered[filteredIndex], true, true);
                     return "متن پیام خود را بگوئید";
                 }
                 pendingAction = "SendSMS";
                 int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
-                int filteredIndex = RandomIndex.pick(4);
+                int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
             // A message request that names no recipient asks for one and leaves "SendSMS" pending.
             pendingAction = "SendSMS";
             int[] filtered = {2131820705, 2131820706, 2131820707};
-            int filteredIndex = RandomIndex.pick(3);
+            int filteredIndex = NumberUtil.randomIndex(3);
             voice2.playVoice(filtered[filteredIndex], true, true);
             return "نام مخاطب خود را بگویید";
         }
@@ -719,7 +720,7 @@ public final class CommandProcessor {
         if (!gotoAnswer.isEmpty()) {
             return gotoAnswer;
         }
-        String searchAnswer = this.searchHandler.processSpeechText(value);
+        String searchAnswer = this.searchHandler.processCommand(value);
         if (!searchAnswer.isEmpty()) {
             return searchAnswer;
         }
@@ -727,11 +728,11 @@ public final class CommandProcessor {
         if (!infoAnswer.isEmpty()) {
             return infoAnswer;
         }
-        String answerText = this.answerHandler.handleText(value);
+        String answerText = this.answerHandler.processCommand(value);
         if (!answerText.isEmpty()) {
             return answerText;
         }
-        String sourceAnswer = this.sourceHandler.handleText(value);
+        String sourceAnswer = this.sourceHandler.processCommand(value);
         if (!sourceAnswer.isEmpty()) {
             return sourceAnswer;
         }
@@ -742,13 +743,13 @@ public final class CommandProcessor {
         // send the question to the chat service
         VoiceCommandHandler gpt4Handler = this.chatHandler;
         ArrayList gptHistoryList = (ArrayList) gpt4Handler.store;
-        ss gpt4TtsService = (ss) gpt4Handler.ctx;
+        VoiceAssistantService gpt4TtsService = (VoiceAssistantService) gpt4Handler.ctx;
         // When this check fails, a single fixed clip plays and no request is sent. The method
         // still returns "باشه".
         if (!k0_2.c(gpt4TtsService)) {
             int[] filtered = {2131820746};
-            int index = RandomIndex.pick(1);
-            ((ss) gpt4Handler.helper).playVoice(filtered[index], true, false);
+            int index = NumberUtil.randomIndex(1);
+            ((VoiceAssistantService) gpt4Handler.voice).playVoice(filtered[index], true, false);
         } else {
             String chatUrl = TextHelper.append(new StringBuilder(), VoiceCommandHandler.defaultText, "chat.php");
             final ResponseSink resultSink = new ResponseSink();
@@ -762,10 +763,10 @@ public final class CommandProcessor {
                 gptHistoryList.remove(0);
             }
             // "Q", "Data" and "History" are each encrypted with a StringDecoder built from
-            // MnA.Token. "UserID" is sent as it stands.
-            StringDecoder keyEncryptionService = new StringDecoder(MnA.Token);
+            // MainNativeActivity.Token. "UserID" is sent as it stands.
+            StringDecoder keyEncryptionService = new StringDecoder(MainNativeActivity.Token);
             androidx.slidingpanelayout.widget.d_2 entityBuilder = new androidx.slidingpanelayout.widget.d_2(20);
-            String userId = MnA.UserID.toString();
+            String userId = MainNativeActivity.UserID.toString();
             entityBuilder.l("UserID", userId);
             String encryptedQuestion = keyEncryptionService.encryptAes(value);
             entityBuilder.l("Q", encryptedQuestion);

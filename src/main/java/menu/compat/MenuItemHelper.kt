@@ -5,8 +5,10 @@ import android.content.IntentFilter
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.y_2
+import androidx.appcompat.view.menu.MenuItemWrapperICS
 import app.listeners.ReceiverDispatcher
 import app.callback.k0_2
+import collection.SimpleMap
 import java.util.ArrayList
 
 /**
@@ -18,7 +20,7 @@ abstract class MenuItemHelper {
     /**
      * What the slots hold depends on the constructor and the helpers used. target may be a
      * Context, a k0_2, or a ReceiverDispatcher. statusText may be an N.d_2, a list, a y_2, or a
-     * q.k_2 cache.
+     * SimpleMap cache.
      */
     var target: Any? = null
     var statusText: Any? = null
@@ -91,15 +93,15 @@ abstract class MenuItemHelper {
             // The cache is created on first use and keyed by the item, so an item gets the same
             // wrapper each time.
             if (forcePayment == null) {
-                forcePayment = q.k_2<Any, Any>(0)
+                forcePayment = SimpleMap<Any, Any>(0)
                 statusText = forcePayment
             }
             @Suppress("UNCHECKED_CAST")
-            val hookName = (forcePayment as q.k_2<Any, Any>)[plugin] as MenuItem?
+            val hookName = (forcePayment as SimpleMap<Any, Any>)[plugin] as MenuItem?
             if (hookName == null) {
-                val filterManager = androidx.appcompat.view.menu.r_2(target as Context, plugin)
+                val filterManager = MenuItemWrapperICS(target as Context, plugin)
                 @Suppress("UNCHECKED_CAST")
-                (statusText as q.k_2<Any, Any>).put(plugin, filterManager)
+                (statusText as SimpleMap<Any, Any>).put(plugin, filterManager)
                 return filterManager
             }
             return hookName

@@ -27,13 +27,13 @@ public class DialerActivity extends BaseActivity {
     public static void showDialog(DialerActivity activity) {
         View dialogLayout = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null);
         TextView ms = (TextView) dialogLayout.findViewById(R.id.ms);
-        ms.setText(StringDecoder.decode(""));
+        ms.setText(StringDecoder.decryptAes(""));
 
         DialogBuilder alertDialogBuilder = new DialogBuilder(activity, R.style.Theme_MaterialComponents_Light_Dialog);
         ((d_2) alertDialogBuilder.params).o = dialogLayout;
         alertDialogBuilder.prepare();
-        alertDialogBuilder.setPositiveButton(StringDecoder.decode(""), new DialogClickListener(2, activity));
-        alertDialogBuilder.setNegativeButton(StringDecoder.decode(""), new DismissDialogListener(5));
+        alertDialogBuilder.setPositiveButton(StringDecoder.decryptAes(""), new DialogClickListener(2, activity));
+        alertDialogBuilder.setNegativeButton(StringDecoder.decryptAes(""), new DismissDialogListener(5));
 
 
         alertDialogBuilder.create().show();
@@ -67,13 +67,13 @@ public class DialerActivity extends BaseActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 101) {
-            SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decode(""), MODE_PRIVATE);
-            shinaPreferences.edit().putInt(StringDecoder.decode(""), 1).apply();
+            SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decryptAes(""), MODE_PRIVATE);
+            shinaPreferences.edit().putInt(StringDecoder.decryptAes(""), 1).apply();
 
             if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)
-                Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, StringDecoder.decryptAes(""), Toast.LENGTH_LONG).show();
             else
-                startActivity(new Intent("android.intent.action.CALL", Uri.parse(StringDecoder.decode("").concat(StringDecoder.decode("")))));
+                startActivity(new Intent("android.intent.action.CALL", Uri.parse(StringDecoder.decryptAes("").concat(StringDecoder.decryptAes("")))));
 
         }
     }

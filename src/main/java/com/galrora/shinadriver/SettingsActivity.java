@@ -87,7 +87,7 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
 
         setContentView(R.layout.activity_setting);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+        SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decryptAes(""), Context.MODE_PRIVATE);
 
         ((ImageView) findViewById(R.id.sign)).setOnClickListener(new MenuClickListener(this, 5));
         ((RadioGroup) findViewById(R.id.sim)).setOnCheckedChangeListener(new DefaultSimListener(this, shinaPreferences, 0));
@@ -262,7 +262,7 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
 
         String[] projection = {"contact_id", "data1", "display_name"};
         Uri CONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-        String selection = ("display_name") + StringDecoder.decode("") + StringDecoder.decode("");
+        String selection = ("display_name") + StringDecoder.decryptAes("") + StringDecoder.decryptAes("");
         return new CursorLoader(this, projection, selection);
     }
 
@@ -292,8 +292,8 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
             }
             cursor.close();
         }
-        String[] strArr = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
-        String[] strArr2 = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
+        String[] strArr = {StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes("")};
+        String[] strArr2 = {StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes(""), StringDecoder.decryptAes("")};
         for (int i3 = 0; i3 < 10; i3++) {
             VoiceAssistantService.contacts.add(new TextNormalizer(NONE, strArr[i3], strArr2[i3]));
         }
@@ -319,9 +319,9 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
                 Toast.makeText(getBaseContext(), R.string.permissionSetting, Toast.LENGTH_LONG).show();
             } else {
                 MainNativeActivity.SAVE_MUSIC = true;
-                getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit().putBoolean(StringDecoder.decode(""), MainNativeActivity.SAVE_MUSIC).apply();
+                getSharedPreferences(StringDecoder.decryptAes(""), Context.MODE_PRIVATE).edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.SAVE_MUSIC).apply();
                 if (VoiceAssistantService.qaClass != null)
-                    new Handler().postDelayed(new TtsStartTask(5, VoiceAssistantService.qaClass.taskArgs), 10);
+                    new Handler().postDelayed(new TtsStartTask(5, VoiceAssistantService.qaClass.musicHandler), 10);
             }
 
         } else if (i == 1005) {
@@ -341,19 +341,19 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
             MainNativeActivity.SMS_BEFORE = true;
             MainNativeActivity.PER_SMS = true;
 
-            SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
-            shinaPreferences.edit().putBoolean(StringDecoder.decode(""), MainNativeActivity.PER_SMS).apply();
-            shinaPreferences.edit().putBoolean(StringDecoder.decode(""), MainNativeActivity.SMS_BEFORE).apply();
+            SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decryptAes(""), Context.MODE_PRIVATE);
+            shinaPreferences.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.PER_SMS).apply();
+            shinaPreferences.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.SMS_BEFORE).apply();
             if (PermissionChecker.checkSelfPermission(getBaseContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED)
                PermissionChecker.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 1006);
 
         } else if (i == 1007) {
             if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
-                SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+                SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decryptAes(""), Context.MODE_PRIVATE);
                 MainNativeActivity.SMS_READER = true;
                 Switch sms_reader = (Switch) findViewById(R.id.sms_reader);
                 sms_reader.setChecked(MainNativeActivity.SMS_READER);
-                shinaPreferences.edit().putBoolean(StringDecoder.decode(""), MainNativeActivity.SMS_READER).apply();
+                shinaPreferences.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.SMS_READER).apply();
                 if (PermissionChecker.checkSelfPermission(getBaseContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED)
                    PermissionChecker.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 1006);
             }
@@ -374,9 +374,9 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
             v_sz.setVisibility(View.VISIBLE);
 
             MainNativeActivity.PER_CALL = true;
-            SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
-            shinaPreferences.edit().putBoolean(StringDecoder.decode(""), MainNativeActivity.PER_CALL).apply();
-            shinaPreferences.edit().putBoolean(StringDecoder.decode(""), MainNativeActivity.CALL_SPEAKER).apply();
+            SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decryptAes(""), Context.MODE_PRIVATE);
+            shinaPreferences.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.PER_CALL).apply();
+            shinaPreferences.edit().putBoolean(StringDecoder.decryptAes(""), MainNativeActivity.CALL_SPEAKER).apply();
 
             if (PermissionChecker.checkSelfPermission(getBaseContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED)
                 PermissionChecker.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 1006);
@@ -384,11 +384,11 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
 
         } else if (i == 2025) {
             if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
-                getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit().putBoolean(StringDecoder.decode(""), true).apply();
+                getSharedPreferences(StringDecoder.decryptAes(""), Context.MODE_PRIVATE).edit().putBoolean(StringDecoder.decryptAes(""), true).apply();
                 MainNativeActivity.PER_CAMERA = true;
             }
         } else if (i == 1006) {
-            Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, StringDecoder.decryptAes(""), Toast.LENGTH_LONG).show();
             if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) LoaderManager.getInstance(this).initLoader(this);
             else {
                 if (!PermissionChecker.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
@@ -398,11 +398,11 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
                     DialogBuilder alertDialogBuilder = new DialogBuilder(this, R.style.Theme_MaterialComponents_Light_Dialog);
                     ((d_2) alertDialogBuilder.params).o = inflate;
                     alertDialogBuilder.prepare();
-                    alertDialogBuilder.setPositiveButton(StringDecoder.decode(""), new DialogClickListener(0, this));
+                    alertDialogBuilder.setPositiveButton(StringDecoder.decryptAes(""), new DialogClickListener(0, this));
 
                     alertDialogBuilder.create().show();
                 } else {
-                    Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, StringDecoder.decryptAes(""), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -416,20 +416,20 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
 
     public void openXiaomiPermissions() {
         String str = Build.MANUFACTURER;
-        if (StringDecoder.decode("").equalsIgnoreCase(str)) {
+        if (StringDecoder.decryptAes("").equalsIgnoreCase(str)) {
             try {
-                Intent intent = new Intent(StringDecoder.decode(""));
-                intent.setClassName(StringDecoder.decode(""), StringDecoder.decode(""));
-                intent.putExtra(StringDecoder.decode(""), getPackageName());
+                Intent intent = new Intent(StringDecoder.decryptAes(""));
+                intent.setClassName(StringDecoder.decryptAes(""), StringDecoder.decryptAes(""));
+                intent.putExtra(StringDecoder.decryptAes(""), getPackageName());
                 startActivity(intent);
             } catch (Exception e) {
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent2.setData(Uri.parse(StringDecoder.decode("") + getPackageName()));
+                intent2.setData(Uri.parse(StringDecoder.decryptAes("") + getPackageName()));
                 startActivity(intent2);
             }
         } else {
             Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent3.setData(Uri.parse(StringDecoder.decode("") + getPackageName()));
+            intent3.setData(Uri.parse(StringDecoder.decryptAes("") + getPackageName()));
             startActivity(intent3);
         }
     }

@@ -1,0 +1,6 @@
+package speech;
+
+/** Told by TtsLoader when a generation run has finished. */
+public interface TtsCallback {
+    void Ended();
+}

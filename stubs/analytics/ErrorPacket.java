@@ -1,0 +1,15 @@
+// Stand-in for a DefaultAnalyticsCollector ListenerSet.Event lambda (analytics.ErrorPacket); kind names the
+// listener callback (15 = onPlayerReleased).
+package analytics;
+
+public class ErrorPacket {
+    public final int kind;
+
+    public ErrorPacket(int kind) {
+        this.kind = kind;
+    }
+
+    public void invoke(ListenerSet.Listener listener, Object eventTime, int eventId) {
+        listener.onEvent(eventTime, eventId);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for jsoup's Jsoup.connect / Connection / Document under an obfuscated name
+// (mlkit_vision_face_bundled.N_2): hands on to the real org.jsoup classes.
+package com.google.android.gms.internal.mlkit_vision_face_bundled;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+public final class N_2 {
+    private final Connection connection;
+    private final Document document;
+
+    private N_2(Connection connection, Document document) {
+        this.connection = connection;
+        this.document = document;
+    }
+
+    /** Jsoup.connect(url) */
+    public static N_2 a(String url) {
+        return new N_2(Jsoup.connect(url), null);
+    }
+
+    /** Connection.get(): fetches and parses the page. */
+    public N_2 a() throws IOException {
+        return new N_2(null, connection.get());
+    }
+
+    /** Document.select(css) */
+    public List<J4.n> M(String css) {
+        List<J4.n> found = new ArrayList<>();
+        for (Element element : document.select(css)) {
+            found.add(new J4.n(element));
+        }
+        return found;
+    }
+}

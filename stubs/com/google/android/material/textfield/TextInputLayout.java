@@ -1,0 +1,16 @@
+// Stand-in for Material's TextInputLayout: only its edit text (obfuscated n) is used.
+package com.google.android.material.textfield;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+public class TextInputLayout extends LinearLayout {
+    public EditText n;
+
+    public TextInputLayout(Context context) {
+        super(context);
+        n = new EditText(context);
+        addView(n);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for FragmentManager.isLoggingEnabled: logging of the "FragmentManager" tag at the given level.
+package fragment;
+
+import android.util.Log;
+
+public final class FragmentLog {
+    private FragmentLog() {
+    }
+
+    public static boolean isLoggingEnabled(int level) {
+        return Log.isLoggable("FragmentManager", level);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for OkHttp's internal Util name constant; OkHttp on the class path supplies the value ("OkHttp").
+package http;
+
+public final class HttpUtil {
+    public static final String clientName = okhttp3.internal.Util.okHttpName;
+
+    private HttpUtil() {
+    }
+}

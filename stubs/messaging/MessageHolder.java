@@ -1,0 +1,19 @@
+// Stand-in for an unidentified library holder that wraps a MessageDispatcher (see VoiceCommandHandler kind 15).
+package messaging;
+
+public class MessageHolder {
+    public final MessageDispatcher dispatcher;
+
+    private MessageHolder(MessageDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    public static MessageHolder from(MessageDispatcher dispatcher) {
+        return new MessageHolder(dispatcher);
+    }
+
+    // The holder used when no dispatcher is given: it wraps none.
+    static MessageHolder empty() {
+        return new MessageHolder(null);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the parts of Media3's Util (obfuscated r0.u_2) the tree uses: SDK level and ms/us conversions.
+package r0;
+
+import android.os.Build;
+
+public final class u_2 {
+    // Util.SDK_INT
+    public static final int a = Build.VERSION.SDK_INT;
+
+    private static final long TIME_END_OF_SOURCE = Long.MIN_VALUE;
+    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
+    private u_2() {
+    }
+
+    // msToUs: unset and end-of-source markers pass unchanged.
+    public static long B(long timeMs) {
+        return (timeMs == TIME_UNSET || timeMs == TIME_END_OF_SOURCE) ? timeMs : timeMs * 1000;
+    }
+
+    // usToMs: unset and end-of-source markers pass unchanged.
+    public static long J(long timeUs) {
+        return (timeUs == TIME_UNSET || timeUs == TIME_END_OF_SOURCE) ? timeUs : timeUs / 1000;
+    }
+}

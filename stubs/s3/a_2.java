@@ -1,0 +1,16 @@
+// Stand-in for ML Kit MlKitException (obfuscated s3.a): an exception with an error code
+// (3 = INVALID_ARGUMENT, 14 = UNAVAILABLE, ...).
+package s3;
+
+public class a_2 extends Exception {
+    private final int code;
+
+    public a_2(String message, int code) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+}
