@@ -1,7 +1,6 @@
-// Stand-in for AppCompat's MenuItemImpl: a support menu item, handed to callbacks wrapped in MenuItemWrapperICS.
+// Stand-in for AppCompat's MenuItemImpl: a support menu item (L.a_2 = SupportMenuItem), handed to callbacks
+// wrapped in MenuItemWrapperICS.
 package menuitem;
 
-import android.view.MenuItem;
-
-public interface MenuItemImpl extends MenuItem {
+public interface MenuItemImpl extends L.a_2 {
 }

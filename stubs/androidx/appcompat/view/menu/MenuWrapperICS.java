@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import collection.SimpleMap;
-import menuitem.MenuItemImpl;
 
 public class MenuWrapperICS implements android.view.Menu {
     public final Context context;
@@ -26,7 +25,7 @@ public class MenuWrapperICS implements android.view.Menu {
 
     // The cached wrapper of a support item; other items are returned as they are.
     private MenuItem wrap(MenuItem item) {
-        if (!(item instanceof MenuItemImpl)) {
+        if (!(item instanceof L.a_2)) {
             return item;
         }
         if (itemWrappers == null) {
