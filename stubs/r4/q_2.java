@@ -1,10 +1,14 @@
-// Stand-in for OkHttp's OkHttpClient (obfuscated name r4.q_2): hands every call on to a real okhttp3.OkHttpClient.
+// Stand-in for OkHttp's OkHttpClient (obfuscated name r4.q_2): hands every call on to a real okhttp3.OkHttpClient,
+// whose interceptor sends each request where the setting in server.Hosts says (the stand-in server, when set).
 package r4;
 
 import app.voice.VoiceCommandHandler;
 
 public class q_2 {
-    private static final okhttp3.OkHttpClient SHARED = new okhttp3.OkHttpClient();
+    private static final okhttp3.OkHttpClient SHARED = new okhttp3.OkHttpClient.Builder()
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(server.Hosts.route(chain.request().url().toString())).build()))
+            .build();
 
     /** The real client that runs the calls. */
     public final okhttp3.OkHttpClient http;

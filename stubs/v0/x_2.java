@@ -2,6 +2,7 @@
 // android.media.MediaPlayer and reports to its o0.H_2 listeners: event 3 (loading changed) when the stream is
 // prepared, then event 7 (playing changed) when it starts and again when it ends; a MediaPlayer error goes to
 // onPlayerError as o0.D_2. The timeline members NavHelper reads (k, U, o, g, h, j) describe a single plain item.
+// The URL is fetched where the setting in server.Hosts says.
 package v0;
 
 import android.media.MediaPlayer;
@@ -43,7 +44,7 @@ public final class x_2 implements R0.d_2 {
             return true;
         });
         try {
-            player.setDataSource(url);
+            player.setDataSource(server.Hosts.route(url));
             player.prepareAsync();
         } catch (Exception e) {
             D_2 error = new D_2(String.valueOf(e.getMessage()), 0);

@@ -224,7 +224,7 @@ class NavHelper : O1.b_2 {
         this.uptimeMillis = o5
         this.autoMetadata = o6
     }
-    constructor(n: r4.n, m: String, headers: r4.l_2, o: r6, s: Map<*, *>) : super() {
+    constructor(n: r4.n, m: String, headers: r4.l_2, o: r6?, s: Map<*, *>) : super() {
         this.kind = 11
         this.transportName = n
         this.code = m
@@ -358,10 +358,10 @@ class NavHelper : O1.b_2 {
                 return "Okey"
             }
             // A label that did not match is null in the map, so the template inserts the text
-            // "null" for it. After the request is sent, control still falls through to the keyword
-            // checks below.
+            // "null" for it. The request sent, the command is handled.
             val typeLoc = labels["#loc_type"]
             sendNeshanRequest("${labels["#city"]} $typeLoc ${labels["*loc_name"]}")
+            return "Okey"
         }
         // Needs both a place word and a request verb
         if (!(queryEnd.contains(" \u0644\u0648\u06a9\u06cc\u0634\u0646 ") || queryEnd.contains(" \u0622\u062f\u0631\u0633 ") ||

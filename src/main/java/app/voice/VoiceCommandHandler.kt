@@ -1128,7 +1128,7 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
                             R.raw.no_00, true, false
                         );return "No"
                     }
-                } else if (command.contains("اسنپ باکس")) {
+                } else if (command.contains("اسنپ باکس") && !command.contains("اسنپ باکس راننده") && !command.contains("اسنپ باکس رانندگان")) {
                     PermissionGuideActivity.closeShe =
                         2;CommandRegistry.pendingAction = ""
                     if (isPackageInstalled("com.snapp_box.android")) {
@@ -1762,7 +1762,7 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
                             R.raw.no_00, true, false
                         );return "No"
                     }
-                } else if (command.contains("لنز")) {
+                } else if (command.contains("لنز") && !command.contains("کلنز")) {
                     PermissionGuideActivity.closeShe =
                         2;CommandRegistry.pendingAction = ""
                     if (isPackageInstalled("com.likotv")) {

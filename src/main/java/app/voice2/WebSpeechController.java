@@ -43,7 +43,13 @@ public final class WebSpeechController {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public WebSpeechController(Context context, VoiceListener player) {
         this.player = player;
-        this.webView = new WebView(context);
+        // The page is never attached to a window, where View.post would wait forever: post to the main thread.
+        this.webView = new WebView(context) {
+            @Override
+            public boolean post(Runnable action) {
+                return handler.post(action);
+            }
+        };
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.addJavascriptInterface(this, "Android");

@@ -308,9 +308,8 @@ public final class CommandProcessor {
 
                 }
             } else {
-                // Math.random() is below 1.0, so the cast yields a surah number from 0 to 100
-                // inclusive.
-                int sNum = (int) (Math.random() * 101.0);
+                // Math.random() is below 1.0, so this yields a surah number from 1 to 114 inclusive.
+                int sNum = (int) (Math.random() * 114.0) + 1;
                 ttsService.MediaAudioPlayUrl("https://wiki.ahlolbait.com/audios/full/" + VoiceCommandHandler.padNumber(sNum) + ".mp3");
                 answer = "شد";
 
@@ -506,7 +505,7 @@ public final class CommandProcessor {
 
         if ((lowerWord2.contains("مکالمه") || lowerWord2.contains("تماس") || lowerWord2.contains("زنگ ") || lowerWord2.contains("شماره") || lowerWord2.contains("تلفن")) && (lowerWord2.contains("دارم") || (lowerWord2.contains(" بزن") || lowerWord2.contains("داشتم") || lowerWord2.contains("بگیر") || lowerWord2.contains(" کن") || lowerWord2.contains(" بکن") || lowerWord2.contains("بزنم") || lowerWord2.contains("بگیری") || lowerWord2.contains("بزنی") || lowerWord2.contains("میزنی") || lowerWord2.contains("بزنگ") || lowerWord2.contains("می گیری")))) {
             callHandler.simIndex = MainNativeActivity.DEF_CALL - 1;
-            if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول")) || lowerWord2.contains("۱")) {
+            if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول") || lowerWord2.contains("۱"))) {
                 callHandler.simIndex = 0;
                 pendingAction = "Call";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
@@ -636,7 +635,7 @@ public final class CommandProcessor {
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
         } else if ((lowerWord2.contains("پیامک") || lowerWord2.contains("پیام") || lowerWord2.contains("اس ام اس") || lowerWord2.contains("پیغام")) && (lowerWord2.contains("دارم") || (lowerWord2.contains("بده") || lowerWord2.contains("داشتم") || lowerWord2.contains("بفرست") || lowerWord2.contains("ارسال") || lowerWord2.contains("بدم") || lowerWord2.contains("می فرستی") || lowerWord2.contains("بدی") || lowerWord2.contains("میزنی") || lowerWord2.contains("بزن") || lowerWord2.contains("میدی")))) {
-            if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول")) || lowerWord2.contains("۱")) {
+            if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول") || lowerWord2.contains("۱"))) {
                 callHandler.simIndex = 0;
                 pendingAction = "SMSText";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};

@@ -1,15 +1,15 @@
 // Stand-in for androidx.core's TypefaceCompatUtil.mmap (obfuscated mlkit_vision_face_bundled.W_2):
-// maps a font file behind a content/file Uri into memory.
+// loads a font file behind a content/file Uri into a read-only buffer. (Read through a stream: closing a
+// ParcelFileDescriptor fails under Robolectric on Java 17, which would lose every font.)
 package com.google.android.gms.internal.mlkit_vision_face_bundled;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
-import java.io.FileInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.nio.channels.FileChannel;
 
 public final class W_2 {
     private W_2() {
@@ -20,14 +20,17 @@ public final class W_2 {
         if (uri == null) {
             return null;
         }
-        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
-            if (pfd == null) {
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            if (input == null) {
                 return null;
             }
-            try (FileInputStream input = new FileInputStream(pfd.getFileDescriptor())) {
-                FileChannel channel = input.getChannel();
-                return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = input.read(chunk)) != -1) {
+                bytes.write(chunk, 0, n);
             }
+            return ByteBuffer.wrap(bytes.toByteArray()).asReadOnlyBuffer();
         } catch (IOException | RuntimeException e) {
             return null;
         }
