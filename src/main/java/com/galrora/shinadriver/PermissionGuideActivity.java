@@ -1,6 +1,7 @@
 package com.galrora.shinadriver;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,8 @@ import app.voice.service.VoiceAssistantService;
 
 import java.util.Timer;
 
-// The assistant's home screen: a clock, the recognised text and the assistant's animation.
+// The assistant's home screen: a clock, the recognised text, the assistant's animation and the ways to the
+// settings and dialer screens.
 // While shown it is VoiceAssistantService.saActivity.
 public class PermissionGuideActivity extends Activity {
     // 2 when a command has handed the user over to another app (call, navigation, an app): the home screen
@@ -27,6 +29,8 @@ public class PermissionGuideActivity extends Activity {
         setContentView(R.layout.activity_home);
         clockTimer = new Timer();
         clockTimer.schedule(new TimerTaskDispatcher(1, this), 0L, 1000L);
+        findViewById(R.id.open_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
+        findViewById(R.id.open_dialer).setOnClickListener(v -> startActivity(new Intent(this, DialerActivity.class)));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -69,7 +68,6 @@ public class ScreensTest {
         ActivityController<PermissionGuideActivity> c = Robolectric.buildActivity(PermissionGuideActivity.class);
         PermissionGuideActivity home = c.create().get();
         ImageView art = home.findViewById(R.id.webpView);
-        art.setImageDrawable(new ColorDrawable());
         ((TextView) home.findViewById(R.id.timeText)).setText("stale");
         c.start().resume().visible();
         assertSame(home, VoiceAssistantService.saActivity);
@@ -84,6 +82,10 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("answer", text(home, R.id.resultText));
         assertEquals(4, art.getDrawable().getLevel());
+        home.findViewById(R.id.open_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.open_dialer).performClick();
+        assertEquals(DialerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         PermissionGuideActivity.closeShe = 2;
         c.pause();
         assertNull(VoiceAssistantService.saActivity);
