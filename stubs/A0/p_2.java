@@ -8,7 +8,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.S4;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T4;
 
 public final class p_2 {
-    public final int kind;
     public S4 l;
     public Q4 m;
     public T4 n;
@@ -17,6 +16,5 @@ public final class p_2 {
     public float q;
 
     public p_2(int kind) {
-        this.kind = kind;
     }
 }

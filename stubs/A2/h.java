@@ -8,10 +8,8 @@ import android.os.Parcelable;
 import app.material.button.ButtonSavedState;
 
 public final class h implements Parcelable.ClassLoaderCreator<ButtonSavedState> {
-    public final int kind;
 
     public h(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,9 @@ public class a_2 {
     public final g_2 l;
     public final t2.d_2 m = new t2.d_2();
     public final Executor n;
-    public final A3.d_2 options;
 
     public a_2(g_2 task, Object executorSelector, A3.d_2 options) {
         this.l = task;
         this.n = executorSelector instanceof Executor ? (Executor) executorSelector : w3.l_2.INSTANCE;
-        this.options = options;
     }
 }

@@ -16,7 +16,7 @@ public final class d_2 {
         public synchronized Object b(A3.d_2 options) {
             g_2 task = tasks.get(options);
             if (task == null) {
-                task = new g_2(options);
+                task = new g_2();
                 tasks.put(options, task);
             }
             return task;

@@ -8,7 +8,6 @@
 package C3;
 
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.media.Image;
 import app.callback.s_2;
 import java.nio.ByteBuffer;
@@ -19,12 +18,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
 public final class g_2 {
-    public final A3.d_2 options;
-
-    public g_2(A3.d_2 options) {
-        this.options = options;
-    }
-
     public t2.g_2 a(Executor executor, final Callable<?> callable, final s_2 token) {
         final t2.g_2 task = new t2.g_2();
         executor.execute(new Runnable() {
@@ -61,7 +54,7 @@ public final class g_2 {
         if (luma.length == 0 || min == max) return faces;
         float left = meanBrightness(luma, width, 0, 0, width / 2, height / 2);
         float right = meanBrightness(luma, width, width / 2, 0, width, height / 2);
-        faces.add(new A3.Face(new Rect(0, 0, width, height), left, right));
+        faces.add(new A3.Face(left, right));
         return faces;
     }
 

@@ -26,10 +26,6 @@ public abstract class b_2 implements Parcelable {
         this.superState = state != null ? state : EMPTY_STATE;
     }
 
-    public final Parcelable getSuperState() {
-        return superState;
-    }
-
     @Override
     public int describeContents() {
         return 0;

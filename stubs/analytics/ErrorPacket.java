@@ -3,10 +3,7 @@
 package analytics;
 
 public class ErrorPacket {
-    public final int kind;
-
     public ErrorPacket(int kind) {
-        this.kind = kind;
     }
 
     public void invoke(ListenerSet.Listener listener, Object eventTime, int eventId) {

@@ -13,12 +13,6 @@ public class ListenerSet {
     public final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     public boolean released;
 
-    public void add(Listener listener) {
-        if (!released) {
-            listeners.add(listener);
-        }
-    }
-
     // Sends one event to every listener; nothing after release.
     public void send(Object eventTime, int eventId, ErrorPacket event) {
         if (released) {

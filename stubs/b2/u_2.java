@@ -2,8 +2,6 @@
 package b2;
 
 public final class u_2 {
-    private u_2() {}
-
     public static void a(String message, boolean condition) {
         if (!condition) throw new IllegalArgumentException(message);
     }

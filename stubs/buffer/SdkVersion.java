@@ -5,9 +5,6 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 public final class SdkVersion {
-    private SdkVersion() {
-    }
-
     /**
      * Inflates the bytes left in input into output, setting output's limit to the inflated size.
      * Returns false (output unusable) when input is empty, truncated or not zlib data.

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.os.Process;
 
 public final class PermissionChecker {
-    private PermissionChecker() {
-    }
-
     public static int checkSelfPermission(Context context, String permission) {
         if (permission == null) {
             throw new NullPointerException("permission must be non-null");

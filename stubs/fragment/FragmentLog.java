@@ -4,9 +4,6 @@ package fragment;
 import android.util.Log;
 
 public final class FragmentLog {
-    private FragmentLog() {
-    }
-
     public static boolean isLoggingEnabled(int level) {
         return Log.isLoggable("FragmentManager", level);
     }

@@ -4,6 +4,4 @@ package http;
 public final class HttpUtil {
     public static final String clientName = okhttp3.internal.Util.okHttpName;
 
-    private HttpUtil() {
-    }
 }

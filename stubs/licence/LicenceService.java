@@ -5,9 +5,6 @@ package licence;
 import android.content.Context;
 
 public final class LicenceService {
-    private LicenceService() {
-    }
-
     public static boolean isLicensed(Context context, String packageName) {
         return false;
     }

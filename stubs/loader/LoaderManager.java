@@ -16,11 +16,9 @@ public final class LoaderManager {
     public static final int LOADER_ID = 1;
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public final Activity owner;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private LoaderManager(Activity owner) {
-        this.owner = owner;
     }
 
     public static LoaderManager getInstance(Activity owner) {

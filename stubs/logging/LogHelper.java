@@ -4,9 +4,6 @@ package logging;
 import android.util.Log;
 
 public final class LogHelper {
-    private LogHelper() {
-    }
-
     public static void logError(String message, Throwable throwable) {
         Log.e("ExoPlayerImplInternal", message, throwable);
     }

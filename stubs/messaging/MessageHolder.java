@@ -2,10 +2,8 @@
 package messaging;
 
 public class MessageHolder {
-    public final MessageDispatcher dispatcher;
 
     private MessageHolder(MessageDispatcher dispatcher) {
-        this.dispatcher = dispatcher;
     }
 
     public static MessageHolder from(MessageDispatcher dispatcher) {

@@ -7,13 +7,9 @@ import android.graphics.Typeface;
 import app.voice.VoiceCommandHandler;
 
 public final class EmojiMetadata {
-    public final Typeface typeface;
-    public final FlatTable metadataList;
     public final VoiceCommandHandler repo;
 
     public EmojiMetadata(Typeface typeface, FlatTable metadataList) {
-        this.typeface = typeface;
-        this.metadataList = metadataList;
         this.repo = new VoiceCommandHandler(typeface, metadataList);
     }
 }

@@ -2,10 +2,8 @@
 package o0;
 
 public class D_2 extends Exception {
-    public final int errorCode;
 
     public D_2(String message, int errorCode) {
         super(message);
-        this.errorCode = errorCode;
     }
 }

@@ -2,9 +2,6 @@
 package p2;
 
 public final class F_2 {
-    private F_2() {
-    }
-
     public static String a(String first, String second) {
         return first + second;
     }

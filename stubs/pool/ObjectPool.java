@@ -2,12 +2,9 @@
 package pool;
 
 public class ObjectPool<T> {
-    private final Object[] pool;
-
     public ObjectPool(int maxPoolSize) {
         if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
-        pool = new Object[maxPoolSize];
     }
 }

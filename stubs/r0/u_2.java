@@ -10,9 +10,6 @@ public final class u_2 {
     private static final long TIME_END_OF_SOURCE = Long.MIN_VALUE;
     private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
-    private u_2() {
-    }
-
     // msToUs: unset and end-of-source markers pass unchanged.
     public static long B(long timeMs) {
         return (timeMs == TIME_UNSET || timeMs == TIME_END_OF_SOURCE) ? timeMs : timeMs * 1000;

@@ -9,15 +9,11 @@ import org.vosk.Model;
 import java.io.IOException;
 
 public class StreamRecognizer {
-    public final Model model;
-    public final float sampleRate;
 
     public StreamRecognizer(Model model, float sampleRate) throws IOException {
         if (model == null) {
             throw new IOException("no model");
         }
-        this.model = model;
-        this.sampleRate = sampleRate;
     }
 
     /** The final result for one heard utterance, as Vosk's JSON (words lower-cased, spaces collapsed). */

@@ -17,9 +17,6 @@ import android.util.AttributeSet;
 public class CountdownHolder extends Drawable {
     public final ShapeDrawableState state;
     public boolean drawShadow;
-    public boolean elevationOverlayInitialized;
-    public int shadowColor;
-    private ColorStateList tint;
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CountdownHolder() {
@@ -38,12 +35,10 @@ public class CountdownHolder extends Drawable {
 
     /** initializeElevationOverlay. */
     public void init(Context context) {
-        elevationOverlayInitialized = true;
     }
 
     /** setShadowColor(Color.DKGRAY). */
     public void prepare() {
-        shadowColor = Color.DKGRAY;
     }
 
     public float firstCornerSize() {
@@ -61,7 +56,6 @@ public class CountdownHolder extends Drawable {
 
     @Override
     public void setTintList(ColorStateList tint) {
-        this.tint = tint;
         fillPaint.setColor(tint == null ? Color.TRANSPARENT : tint.getColorForState(getState(), tint.getDefaultColor()));
         invalidateSelf();
     }

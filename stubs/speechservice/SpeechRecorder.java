@@ -15,7 +15,6 @@ import java.io.IOException;
 
 public class SpeechRecorder {
     public final StreamRecognizer recognizer;
-    public final float sampleRate;
     public final Microphone recorder;
     public RecognizerThread recognizerThread;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -25,7 +24,6 @@ public class SpeechRecorder {
             throw new IOException("no recognizer");
         }
         this.recognizer = recognizer;
-        this.sampleRate = sampleRate;
         this.recorder = new Microphone();
     }
 

@@ -1,4 +1,5 @@
 // Stand-in for Media3's CuesWithTiming: decoded cues with their start time and duration in microseconds.
+// Only the cues (read by a subtitle test) are kept; the app itself reads nothing.
 package subtitle;
 
 import java.util.List;
@@ -6,12 +7,8 @@ import text.Cue;
 
 public class Subtitle {
     public final List<Cue> cues;
-    public final long startTimeUs;
-    public final long durationUs;
 
     public Subtitle(List<Cue> cues, long startTimeUs, long durationUs) {
         this.cues = cues;
-        this.startTimeUs = startTimeUs;
-        this.durationUs = durationUs;
     }
 }

@@ -14,9 +14,6 @@ import java.io.OutputStream;
 import emoji.FontMetadataLoader;
 
 public final class FontTypefaceBuilder {
-    private FontTypefaceBuilder() {
-    }
-
     // The typeface of the best font for style (bold: weight >= 600, italic), or null when none can be read.
     public static Typeface createTypeface(Context context, FontMetadataLoader.FontInfo[] fonts, int style) {
         if (fonts.length < 1) {

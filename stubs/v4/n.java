@@ -4,10 +4,7 @@ package v4;
 import okhttp3.ConnectionPool;
 
 public final class n {
-    public final u4.d_2 taskRunner;
-    public final ConnectionPool pool = new ConnectionPool();
 
     public n(u4.d_2 taskRunner) {
-        this.taskRunner = taskRunner;
     }
 }

@@ -2,9 +2,7 @@
 package w0;
 
 public final class b_2 {
-    public final int kind;
 
     public b_2(int kind) {
-        this.kind = kind;
     }
 }

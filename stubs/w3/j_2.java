@@ -4,9 +4,7 @@ package w3;
 import android.content.Context;
 
 public final class j_2 {
-    public final Context context;
 
     public j_2(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 }

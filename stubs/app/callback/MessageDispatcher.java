@@ -8,9 +8,6 @@ import android.os.Message;
 import java.util.List;
 
 public final class MessageDispatcher {
-    private MessageDispatcher() {
-    }
-
     // Each Handler.Callback in handlers gets a message with this what; a null list gets nothing.
     public static void dispatch(int what, List<?> handlers) {
         if (handlers == null) {

@@ -9,10 +9,8 @@ import com.google.android.datatransport.cct.CctBackendFactory;
 public final class BackendFactoryProvider {
     public static final String CCT = "cct";
 
-    public final Context context;
 
     public BackendFactoryProvider(Context context) {
-        this.context = context;
     }
 
     public CctBackendFactory get(String backendName) {

@@ -21,10 +21,6 @@ public final class IntentParser {
             this.maxChannelCount = maxChannelCount;
         }
 
-        public boolean supportsEncoding(int encoding) {
-            return Arrays.binarySearch(encodings, encoding) >= 0;
-        }
-
         @Override
         public boolean equals(Object other) {
             if (!(other instanceof Capabilities)) {
@@ -37,12 +33,6 @@ public final class IntentParser {
         @Override
         public int hashCode() {
             return maxChannelCount + 31 * Arrays.hashCode(encodings);
-        }
-
-        @Override
-        public String toString() {
-            return "AudioCapabilities[maxChannelCount=" + maxChannelCount + ", supportedEncodings="
-                    + Arrays.toString(encodings) + "]";
         }
     }
 

@@ -1,8 +1,6 @@
-// Stands in for datatransport runtime.backends.TransportBackend (Google Maven, not reachable here).
+// Stands in for datatransport runtime.backends.TransportBackend (Google Maven, not reachable here); the app only
+// looks backends up, it never sends through one.
 package app.transport;
 
-import java.util.List;
-
 public interface TransportBackend {
-    BackendResponse send(List<?> events);
 }

@@ -3,12 +3,7 @@ package org.vosk;
 
 public final class LibVosk {
     /** The last log level asked for (the stand-in writes no log). */
-    public static int logLevel;
-
-    private LibVosk() {
-    }
 
     public static void vosk_set_log_level(int level) {
-        logLevel = level;
     }
 }

@@ -6,12 +6,10 @@ import java.io.File;
 import java.io.IOException;
 
 public class Model {
-    public final String path;
 
     public Model(String path) throws IOException {
         if (!new File(path).isDirectory()) {
             throw new IOException("Failed to create a model object: no model folder at " + path);
         }
-        this.path = path;
     }
 }

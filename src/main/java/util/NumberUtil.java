@@ -5,9 +5,6 @@ import java.util.Random;
 public final class NumberUtil {
     private static final Random RANDOM = new Random();
 
-    private NumberUtil() {
-    }
-
     /** A random index in [0, count), used to pick one of several reply clips. */
     public static int randomIndex(int count) {
         return RANDOM.nextInt(count);

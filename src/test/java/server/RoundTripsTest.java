@@ -2,6 +2,8 @@ package server;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -11,6 +13,7 @@ import app.voice.VoiceCommandHandler;
 import app.voice.service.VoiceAssistantService;
 import app.voice3.CommandProcessor;
 import com.galrora.shinadriver.MainNativeActivity;
+import com.galrora.shinadriver.PermissionGuideActivity;
 import com.galrora.shinadriver.R;
 import com.galrora.shinadriver.tts.BoundTtsService;
 import music.NetworkMonitor;
@@ -90,6 +93,8 @@ public class RoundTripsTest {
             }
         });
         CommandProcessor.pendingAction = "";
+        PermissionGuideActivity.closeShe = 0;
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         MainNativeActivity.UserID = "1001"; // the user of stubs/server/users.txt
         MainNativeActivity.Token = "standin-token-1001";
         MainNativeActivity.SAVE_MUSIC = false;
@@ -135,20 +140,30 @@ public class RoundTripsTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent navigation = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("google.navigation:q=35.7448,51.3753"), navigation.getData());
+        assertTrue((navigation.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(2, PermissionGuideActivity.closeShe);
         assertEquals("برو به برج میلاد", server.lastForm.get("Q"));
 
         // a place command naming a place neshan.php does not know: no navigation, nothing breaks
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.7);
+        here.setLongitude(51.4);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        ShadowLooper.idleMainLooper();
         qa.processCommand("مسیریابی به بیمارستان میلاد در تهران");
         awaitRequests("POST /neshan.php", 2);
-        assertEquals("تهران بیمارستان میلاد", server.lastForm.get("Q"));
+        assertEquals(Map.of("UserID", "1001", "Token", "standin-token-1001", "Q", "تهران بیمارستان میلاد",
+                "lat", "35.7", "lng", "51.4"), server.lastForm);
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(server.log.contains("POST /chat.php")); // the command is not passed on to the chat
     }
 
     // ---- 2. chat ----
 
     @Test
     public void questionGoesEncryptedToChatAndTheAnswerIsSpoken() throws Exception {
-        qa.chatHandler.store = new ArrayList<>(Arrays.asList("سلام"));
+        qa.chatHandler.store = new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e"));
+        ((Map<String, Object>) qa.chatHandler.extra).put("name", "Ali");
         assertEquals("باشه", qa.processCommand("پایتخت ایران کجاست"));
         awaitRequests("POST /chat.php", 1);
         assertEquals("1001", server.lastForm.get("UserID"));
@@ -156,8 +171,10 @@ public class RoundTripsTest {
         assertEquals("پایتخت ایران کجاست", server.lastQuestion);
         assertEquals(Arrays.asList("پایتخت ایران تهران است", "جمعیت آن حدود نه میلیون نفر است"), tts.said);
         Map<?, ?> data = (Map<?, ?>) qa.chatHandler.extra;
+        assertEquals(data, new VoiceCommandHandler(service, service).extra); // kept in the preferences
         assertEquals("پایتخت ایران کجاست", data.get("lastQuestion"));
-        assertEquals("2", data.get("questions")); // the server read the one earlier question in History
+        assertEquals("Ali", data.get("name")); // the server read Data
+        assertEquals("5", data.get("questions")); // and the four latest earlier questions in History
     }
 
     // ---- 3. music ----

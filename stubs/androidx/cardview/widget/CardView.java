@@ -12,15 +12,9 @@ import androidx.slidingpanelayout.widget.d_2;
 import cardshadow.RoundRectBackground;
 
 public class CardView extends FrameLayout {
-    /** The d_2 kind of a CardView delegate. */
-    public static final int DELEGATE_KIND = 0;
-
     public final Rect m = new Rect();
     public final Rect shadowBounds = new Rect();
-    public final d_2 o_3 = new d_2(DELEGATE_KIND);
-    private boolean useCompatPadding;
-    private boolean preventCornerOverlap = true;
-    private float maxCardElevation;
+    public final d_2 o_3 = new d_2(0);
 
     public CardView(Context context) {
         super(context);
@@ -36,37 +30,19 @@ public class CardView extends FrameLayout {
     }
 
     public boolean getUseCompatPadding() {
-        return useCompatPadding;
-    }
-
-    public void setUseCompatPadding(boolean useCompatPadding) {
-        this.useCompatPadding = useCompatPadding;
+        return false;
     }
 
     public float getMaxCardElevation() {
-        return maxCardElevation;
-    }
-
-    public void setMaxCardElevation(float maxCardElevation) {
-        this.maxCardElevation = maxCardElevation;
-        background().shadowSize = maxCardElevation;
+        return 0f;
     }
 
     public boolean getPreventCornerOverlap() {
-        return preventCornerOverlap;
-    }
-
-    public void setPreventCornerOverlap(boolean preventCornerOverlap) {
-        this.preventCornerOverlap = preventCornerOverlap;
+        return true;
     }
 
     public float getRadius() {
         return background().cornerRadius;
-    }
-
-    public void setRadius(float radius) {
-        background().cornerRadius = radius;
-        invalidate();
     }
 
     /** CardViewDelegate.setShadowPadding: the shadow bounds plus the content padding become the view padding. */

@@ -9,12 +9,10 @@ import androidx.cardview.widget.CardView;
 import java.util.ArrayList;
 
 public final class d_2 {
-    public final int kind;
     public Object l;
     public Object m;
 
     public d_2(int kind) {
-        this.kind = kind;
         if (kind == 20) {
             l = new ArrayList<String>();
             m = new ArrayList<String>();
@@ -22,7 +20,6 @@ public final class d_2 {
     }
 
     public d_2(int kind, boolean flag) {
-        this.kind = kind;
     }
 
     /** FormBody.Builder.add(name, value) */

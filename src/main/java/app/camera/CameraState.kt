@@ -1,11 +1,6 @@
 package app.camera
 
 /**
- * [CameraState] records what the camera is doing: which device is open and the last device error.
+ * [CameraState] is the camera record [CameraService] keeps; nothing in the app reads it.
  */
-class CameraState {
-    var cameraId: String? = null
-    var opened = false
-    var sessionConfigured = false
-    var lastError = 0
-}
+class CameraState

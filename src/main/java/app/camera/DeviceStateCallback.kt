@@ -16,8 +16,6 @@ class DeviceStateCallback(private val service: CameraService) : CameraDevice.Sta
 
     override fun onOpened(camera: CameraDevice) {
         service.cameraDevice = camera
-        service.cameraState.cameraId = camera.id
-        service.cameraState.opened = true
 
         val handler = Handler(Looper.getMainLooper())
         val size = service.previewSize ?: Size(640, 480)
@@ -31,7 +29,6 @@ class DeviceStateCallback(private val service: CameraService) : CameraDevice.Sta
         camera.createCaptureSession(listOf(reader.surface), object : CameraCaptureSession.StateCallback() {
             override fun onConfigured(session: CameraCaptureSession) {
                 service.captureSession = session
-                service.cameraState.sessionConfigured = true
                 val builder = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
                 builder.addTarget(reader.surface)
                 val request = builder.build()
@@ -40,7 +37,6 @@ class DeviceStateCallback(private val service: CameraService) : CameraDevice.Sta
             }
 
             override fun onConfigureFailed(session: CameraCaptureSession) {
-                service.cameraState.sessionConfigured = false
                 session.close()
             }
         }, handler)
@@ -49,11 +45,9 @@ class DeviceStateCallback(private val service: CameraService) : CameraDevice.Sta
     override fun onDisconnected(camera: CameraDevice) {
         camera.close()
         service.cameraDevice = null
-        service.cameraState.opened = false
     }
 
     override fun onError(camera: CameraDevice, error: Int) {
-        service.cameraState.lastError = error
         onDisconnected(camera)
     }
 }

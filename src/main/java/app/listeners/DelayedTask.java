@@ -13,12 +13,10 @@ import java.util.TimerTask;
 // the engine's timer: it mutes the system sound the recogniser starts with, then cancels the timer.
 public final class DelayedTask extends TimerTask {
     public final Object owner;
-    public final int kind;
     public final Object extra;
 
     public DelayedTask(Object owner, int kind, Object extra) {
         this.owner = owner;
-        this.kind = kind;
         this.extra = extra;
     }
 

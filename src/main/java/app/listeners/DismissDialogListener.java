@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 // The negative button of the app's alert dialogs: closes the dialog.
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public final int kind;
-
     public DismissDialogListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -17,11 +17,7 @@ import java.util.Map;
  * "دو هزار" 2000. The words and their values are the raw list data_number_words.
  */
 public final class NumberWords {
-
     private static Map<String, Long> words;
-
-    private NumberWords() {
-    }
 
     /** Reads the word list; the command processor's builder calls this once. */
     public static synchronized void load(Context context) {

@@ -2,10 +2,6 @@ package app.strings;
 
 /** StringBuilder helpers. */
 public final class TextBuilders {
-
-    private TextBuilders() {
-    }
-
     /** A builder that starts with the given text. */
     public static StringBuilder of(String text) {
         return new StringBuilder(text);

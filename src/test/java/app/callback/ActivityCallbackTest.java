@@ -26,7 +26,7 @@ public class ActivityCallbackTest {
         }
         List<Object> sent = new ArrayList<>();
         m4.j_2<Object> scope = sent::add;
-        B_2 info = new B_2(Collections.emptyList());
+        B_2 info = new B_2();
         new ActivityCallback(2, scope).accept(info);
         assertEquals(Collections.singletonList(info), sent);
     }

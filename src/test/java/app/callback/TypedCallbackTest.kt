@@ -49,7 +49,7 @@ class TypedCallbackTest {
 
     @Test
     fun collectPassesEveryLayoutInfo() = runBlocking {
-        val infos = listOf(androidx.window.layout.B_2(emptyList()), androidx.window.layout.B_2(listOf<Any>("hinge")))
+        val infos = listOf(androidx.window.layout.B_2(), androidx.window.layout.B_2())
         val got = ArrayList<Any?>()
         TypedCallback(0, androidx.window.layout.A_2(infos)).b(object : n4.e_2 {
             override suspend fun a(value: Any?) {

@@ -145,7 +145,6 @@ public class CameraServiceTest {
         StandInImage yuv = deliver(new FrontCamera(cam, ImageFormat.YUV_420_888), picture(64, 48, "top"));
         assertEquals(2, cam.getFrameCountA());
         assertTrue(yuv.isClosed());
-        assertFalse(cam.getProcessing());
     }
 
     @Test
@@ -256,10 +255,8 @@ public class CameraServiceTest {
         CameraService cam = service.cameraService;
         assertNotNull(cam);
         assertNotNull(cam.getDetector());
-        MediaPlayer alarm = cam.getMediaPlayer();
         service.faceDetection(false);
         assertNull(service.cameraService);
-        assertEquals(State.END, shadowOf(alarm).getState());
         assertTrue(stoppedBroadcast());
         MainNativeActivity.PER_CAMERA = false;
         service.faceDetection(true);

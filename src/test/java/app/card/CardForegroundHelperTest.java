@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.K4_2;
+import cardshadow.RoundRectBackground;
 import com.google.android.material.card.MaterialCardView;
 
 import org.junit.Test;
@@ -28,15 +29,35 @@ public class CardForegroundHelperTest {
     private static final int ICON_LAYER = 2131296673;
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private MaterialCardView card(boolean rtl, boolean compat) {
-        MaterialCardView card = new MaterialCardView(context) {
-            @Override
-            public int getLayoutDirection() {
-                return rtl ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR;
-            }
-        };
-        card.setUseCompatPadding(compat);
-        card.setMaxCardElevation(4f);
+    /** A card whose compat-padding flag and max elevation (card attributes in the library) the test sets. */
+    private static class Card extends MaterialCardView {
+        boolean rtl, compat;
+
+        Card(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getLayoutDirection() {
+            return rtl ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR;
+        }
+
+        @Override
+        public boolean getUseCompatPadding() {
+            return compat;
+        }
+
+        @Override
+        public float getMaxCardElevation() {
+            return 4f;
+        }
+    }
+
+    private Card card(boolean rtl, boolean compat) {
+        Card card = new Card(context);
+        card.rtl = rtl;
+        card.compat = compat;
+        ((RoundRectBackground) card.o_3.l).shadowSize = 4f;
         return card;
     }
 
@@ -118,13 +139,13 @@ public class CardForegroundHelperTest {
 
     @Test
     public void compatInsetsClickableForegroundAndBackground() {
-        MaterialCardView card = card(false, true);
+        Card card = card(false, true);
         CardForegroundHelper helper = helper(card, shape(10f, false));
         ColorDrawable child = new ColorDrawable();
         assertEquals(new Rect(7, 9, 7, 9), insets(helper.wrapWithInsets(child), child)); // 4 + 2.93, 6 + 2.93
         helper.setShapeModel(shape(10f, true));
         assertEquals(new Rect(4, 6, 4, 6), insets(helper.wrapWithInsets(child), child)); // no corner padding
-        card.setUseCompatPadding(false);
+        card.compat = false;
         assertEquals(new Rect(), insets(helper.wrapWithInsets(child), child));
 
         FrameLayout parent = new FrameLayout(context);
@@ -164,15 +185,15 @@ public class CardForegroundHelperTest {
 
     @Test
     public void contentPaddingAddsCornerAndShadowPadding() {
-        MaterialCardView card = card(false, true);
-        card.setRadius(4f);
+        Card card = card(false, true);
+        ((RoundRectBackground) card.o_3.l).cornerRadius = 4f;
         CardForegroundHelper helper = helper(card, shape(10f, false));
         helper.paddingRect.set(2, 2, 2, 2);
         helper.updateContentPadding();
         assertEquals(new Rect(3, 3, 3, 3), card.m); // 2.93 less 1.17 for the card's own radius
         assertEquals(11, card.getPaddingTop());     // shadow 8 plus the content padding
         assertEquals(9, card.getPaddingLeft());     // shadow 6 plus the content padding
-        card.setUseCompatPadding(false);
+        card.compat = false;
         helper.updateContentPadding();
         assertEquals(new Rect(2, 2, 2, 2), card.m);
         assertEquals(2, card.getPaddingTop());

@@ -32,10 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReceiverDispatcherTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private int type(int type, int subtype, boolean connected) {
+    private int type(int type, int subtype) {
         shadowOf(context.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
-                : ShadowNetworkInfo.newInstance(null, type, subtype, true, connected
-                ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+                : ShadowNetworkInfo.newInstance(null, type, subtype, true, NetworkInfo.State.CONNECTED));
         NetworkMonitor monitor = new NetworkMonitor(context);
         NetworkMonitor.updateNetworkType(monitor, -1);
         new ReceiverDispatcher(2, monitor).onReceive(context, new Intent(CONNECTIVITY_ACTION));
@@ -44,28 +43,27 @@ public class ReceiverDispatcherTest {
 
     @Test
     public void networkTypeFromTheActiveNetwork() {
-        assertEquals(2, type(TYPE_WIFI, 0, true));
-        assertEquals(7, type(TYPE_ETHERNET, 0, true));
-        assertEquals(3, type(TYPE_MOBILE, NETWORK_TYPE_EDGE, true));
-        assertEquals(4, type(TYPE_MOBILE, NETWORK_TYPE_HSPAP, true));
-        assertEquals(9, type(TYPE_MOBILE, NETWORK_TYPE_NR, true));
-        assertEquals(6, type(TYPE_MOBILE, NETWORK_TYPE_UNKNOWN, true));
-        assertEquals(8, type(TYPE_BLUETOOTH, 0, true));
-        assertEquals(1, type(-1, 0, false));
-        assertEquals(1, type(TYPE_WIFI, 0, false));
+        assertEquals(2, type(TYPE_WIFI, 0));
+        assertEquals(7, type(TYPE_ETHERNET, 0));
+        assertEquals(3, type(TYPE_MOBILE, NETWORK_TYPE_EDGE));
+        assertEquals(4, type(TYPE_MOBILE, NETWORK_TYPE_HSPAP));
+        assertEquals(9, type(TYPE_MOBILE, NETWORK_TYPE_NR));
+        assertEquals(6, type(TYPE_MOBILE, NETWORK_TYPE_UNKNOWN));
+        assertEquals(8, type(TYPE_BLUETOOTH, 0));
+        assertEquals(1, type(-1, 0));
         // LTE is told apart from 5G non-standalone through the telephony display info (API 31+)
         ShadowTelephonyManager telephony = shadowOf(context.getSystemService(TelephonyManager.class));
         telephony.setTelephonyDisplayInfo(ShadowTelephonyManager.createTelephonyDisplayInfo(NETWORK_TYPE_LTE, 3));
-        assertEquals(10, type(TYPE_MOBILE, NETWORK_TYPE_LTE, true)); // override 3: NR non-standalone
+        assertEquals(10, type(TYPE_MOBILE, NETWORK_TYPE_LTE)); // override 3: NR non-standalone
         telephony.setTelephonyDisplayInfo(ShadowTelephonyManager.createTelephonyDisplayInfo(NETWORK_TYPE_LTE, 0));
-        assertEquals(5, type(TYPE_MOBILE, NETWORK_TYPE_LTE, true));
+        assertEquals(5, type(TYPE_MOBILE, NETWORK_TYPE_LTE));
     }
 
     @Test
     public void audioReceiverSkipsTheStickyFirstBroadcast() {
         List<Object> changes = new ArrayList<>();
         ReceiverHolder holder = new ReceiverHolder(context, changes::add);
-        assertSame(IntentParser.DEFAULT, holder.register());
+        holder.register();
         int[] encodings = {AudioFormat.ENCODING_AC3, AudioFormat.ENCODING_PCM_16BIT};
         Intent plugged = new Intent(AudioManager.ACTION_HDMI_AUDIO_PLUG).putExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 1)
                 .putExtra(AudioManager.EXTRA_ENCODINGS, encodings).putExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 6);

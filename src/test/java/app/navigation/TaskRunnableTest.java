@@ -196,7 +196,7 @@ public class TaskRunnableTest {
         assertTrue(failing.processed);
 
         analytics.SessionController session = new analytics.SessionController();
-        session.listeners.add((time, id) -> got.add(id));
+        session.listeners.listeners.add((time, id) -> got.add(id));
         run(22, session);
         assertEquals(1028, got.get(1));
         assertTrue(session.listeners.released);

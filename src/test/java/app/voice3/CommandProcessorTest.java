@@ -317,11 +317,7 @@ public class CommandProcessorTest {
         cp.processCommand("ok");
         assertEquals("NowSend", CommandProcessor.pendingAction);
         assertNull(shadowOf(app).getNextStartedActivity());
-        // cancel beats the pending step
-        assertEquals("باشه", cp.processCommand("بیخیال شو"));
-        assertEquals("", CommandProcessor.pendingAction);
-        assertNull(lastSms(11));
-        // the pending step beats the name reply
+        // the pending step beats the name reply (cancel beating it: cancelDropsThePendingDialogAndText)
         CommandProcessor.pendingAction = "Call";
         assertEquals("مخاطب پیدا نشد لطفا دوباره بگو", cp.processCommand("شینا"));
         assertEquals("Call", CommandProcessor.pendingAction);

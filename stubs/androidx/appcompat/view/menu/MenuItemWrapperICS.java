@@ -12,14 +12,12 @@ import android.view.SubMenu;
 import android.view.View;
 
 public class MenuItemWrapperICS implements MenuItem {
-    public final Context context;
     public final MenuItem item;
 
     public MenuItemWrapperICS(Context context, MenuItem item) {
         if (item == null) {
             throw new IllegalArgumentException("Wrapped Object can not be null.");
         }
-        this.context = context;
         this.item = item;
     }
 

@@ -6,51 +6,28 @@ package com.k2fsa.sherpa.onnx
 import android.content.res.AssetManager
 import java.io.File
 
-data class OfflineTtsConfig(
-    val model: String,
-    val tokens: String,
-    val dataDir: String,
-    val lexicon: String = "",
-    val dictDir: String = "",
-    val ruleFsts: String = "",
-    val ruleFars: String = "",
-)
+private const val SAMPLE_RATE = 22050
 
-class GeneratedAudio(val samples: FloatArray, val sampleRate: Int)
+class OfflineTtsConfig(val model: String)
 
-class OfflineTts(assetManager: AssetManager? = null, var config: OfflineTtsConfig) {
+class OfflineTts(assetManager: AssetManager? = null, config: OfflineTtsConfig) {
     init {
         require(File(config.model).isFile) { "TTS model not found: ${config.model}" }
     }
 
     fun sampleRate(): Int = SAMPLE_RATE
 
-    /** Calls [callback] once per word with that word's samples; returns all samples. */
-    fun generateWithCallback(
-        text: String,
-        sid: Int = 0,
-        speed: Float = 1.0f,
-        callback: (samples: FloatArray) -> Int,
-    ): GeneratedAudio {
-        var total = 0
+    /** Calls [callback] once per word with that word's samples. */
+    fun generateWithCallback(text: String, sid: Int, speed: Float, callback: (samples: FloatArray) -> Int) {
         val words = text.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         for (word in words) {
             // about 70 ms per letter plus a short pause, scaled by the speed
-            val chunk = FloatArray(((word.length * 0.07f + 0.05f) * SAMPLE_RATE / speed).toInt())
-            total += chunk.size
-            callback(chunk)
+            callback(FloatArray(((word.length * 0.07f + 0.05f) * SAMPLE_RATE / speed).toInt()))
         }
-        return GeneratedAudio(FloatArray(total), SAMPLE_RATE)
-    }
-
-    fun release() {}
-
-    companion object {
-        const val SAMPLE_RATE = 22050
     }
 }
 
-/** Builds the config of a VITS/piper model in [modelDir] (tokens.txt beside the model). */
+/** Builds the config of a VITS/piper model in [modelDir]; only the model path is checked here. */
 fun getOfflineTtsConfig(
     modelDir: String,
     modelName: String,
@@ -62,14 +39,4 @@ fun getOfflineTtsConfig(
     voices: String,
     ruleFsts: String,
     ruleFars: String,
-): OfflineTtsConfig {
-    return OfflineTtsConfig(
-        model = "$modelDir/$modelName",
-        tokens = "$modelDir/tokens.txt",
-        dataDir = dataDir,
-        lexicon = if (lexicon.isEmpty()) "" else "$modelDir/$lexicon",
-        dictDir = dictDir,
-        ruleFsts = ruleFsts,
-        ruleFars = ruleFars,
-    )
-}
+): OfflineTtsConfig = OfflineTtsConfig("$modelDir/$modelName")

@@ -9,14 +9,10 @@ public final class bs {
     public static final String PREFS = "setup";
     public static final String STEP = "step";
 
-    private bs() {
-    }
-
     public static void next(Context context, byte step) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (preferences.getInt(STEP, 0) < step) {
             preferences.edit().putInt(STEP, step).apply();
         }
     }
-
 }

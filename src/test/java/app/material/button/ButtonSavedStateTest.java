@@ -24,7 +24,7 @@ public class ButtonSavedStateTest {
         parcel.setDataPosition(0);
         ButtonSavedState read = ButtonSavedState.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        assertEquals("ok", ((Bundle) read.getSuperState()).getString("text"));
+        assertEquals("ok", ((Bundle) read.superState).getString("text"));
         return read;
     }
 

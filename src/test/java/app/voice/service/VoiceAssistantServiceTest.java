@@ -112,13 +112,13 @@ public class VoiceAssistantServiceTest {
 
     @Test
     public void urlsPlayInTurnSkippingFailuresThenWakeWord() {
-        svc.MediaMultiAudioPlayUrl(Arrays.asList("http://127.0.0.1/a.mp3", "http://127.0.0.1/b.mp3"));
+        svc.MediaMultiAudioPlayUrl(Arrays.asList("https://audio.example/a.mp3", "https://audio.example/b.mp3"));
         assertFalse(listens(svc.kwsEngine.recognizer));
         ShadowLooper.idleMainLooper();
         assertTrue(svc.mediaPlayer.isPlaying());
         shadowOf(svc.mediaPlayer).invokeErrorListener(1, 0);
         ShadowLooper.idleMainLooper();
-        assertEquals(DataSource.toDataSource("http://127.0.0.1/b.mp3"), shadowOf(svc.mediaPlayer).getDataSource());
+        assertEquals(DataSource.toDataSource("https://audio.example/b.mp3"), shadowOf(svc.mediaPlayer).getDataSource());
         complete();
         assertTrue(onlyWakeListens());
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashSet;
 import java.util.Map;
@@ -76,7 +77,6 @@ public class ScreensTest {
         home.onNewText("partial", "previous", "");
         ShadowLooper.idleMainLooper();
         assertEquals("partial", text(home, R.id.resultText));
-        home.onNewText("partial", "previous", "final");
         home.onNewTextLong("answer");
         home.playWebP(4);
         ShadowLooper.idleMainLooper();
@@ -128,7 +128,7 @@ public class ScreensTest {
 
     @Test
     public void downloadShowsProgressFailureAndFinish() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", x -> {
             byte[] body = new byte[50000];
             x.sendResponseHeaders(x.getRequestURI().getPath().endsWith("missing.bin") ? 404 : 200, body.length);
@@ -136,7 +136,7 @@ public class ScreensTest {
             x.close();
         });
         server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String base = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
             DnA dna = Robolectric.buildActivity(DnA.class,

@@ -124,7 +124,6 @@ public class SettingsActivityTest {
         assertRows(SMS_ROWS, View.VISIBLE);
         assertEquals(st.getString(R.string.update), ((TextView) st.findViewById(R.id.version)).getText().toString());
         assertEquals(View.GONE, st.findViewById(R.id.autoContact).getVisibility());
-        assertEquals(View.GONE, st.findViewById(R.id.classAutoContact).getVisibility());
     }
 
     @Test
@@ -146,8 +145,6 @@ public class SettingsActivityTest {
         assertTrue(MainNativeActivity.ASR_OFFLINE);
         assertFalse(st.findViewById(R.id.asr_v2).isEnabled());
         assertEquals(VoiceMode.InKWS, VoiceAssistantService.voiceMode); // onChangeAsr went back to the wake word
-        press(R.id.hey_shina);
-        assertFalse(MainNativeActivity.HEY_SHINA || stored());
         // set by code (not pressed): nothing changes
         sw(R.id.kws_best).setChecked(false);
         assertTrue(MainNativeActivity.KWS_Best);

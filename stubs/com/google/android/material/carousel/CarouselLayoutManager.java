@@ -3,11 +3,9 @@ package com.google.android.material.carousel;
 
 public class CarouselLayoutManager {
     public Object keylineStateList;
-    public boolean layoutRequested;
 
     // refreshKeylineState: drop the computed keylines and ask for a new layout, which computes them again.
     public void V0() {
         keylineStateList = null;
-        layoutRequested = true;
     }
 }

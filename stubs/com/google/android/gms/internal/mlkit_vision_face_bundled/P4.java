@@ -4,10 +4,8 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled;
 
 public final class P4 {
     public final U4 options;
-    public final j5 result;
 
     public P4(androidx.slidingpanelayout.widget.d_2 info) {
         this.options = (U4) info.l;
-        this.result = (j5) info.m;
     }
 }

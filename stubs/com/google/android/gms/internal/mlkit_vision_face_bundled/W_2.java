@@ -12,9 +12,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class W_2 {
-    private W_2() {
-    }
-
     // The file's bytes, read-only; null when the Uri is null or cannot be opened.
     public static ByteBuffer a(Context context, Uri uri) {
         if (uri == null) {

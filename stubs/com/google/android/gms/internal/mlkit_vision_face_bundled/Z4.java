@@ -13,9 +13,6 @@ public final class Z4 {
     private static final int EMJI_TAG = 0x456D6A69; // "Emji"
     private static final int EMJI_TAG_DEPRECATED = 0x656D6A69; // "emji"
 
-    private Z4() {
-    }
-
     public static FlatTable a(ByteBuffer font) throws IOException {
         ByteBuffer bb = font.duplicate();
         bb.order(ByteOrder.BIG_ENDIAN);

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.mlkit_vision_face_bundled;
 
 public final class n0_2 {
-    private n0_2() {
-    }
-
     // Throws IllegalArgumentException with the message when the condition is false.
     public static void a(String message, boolean condition) {
         if (!condition) {

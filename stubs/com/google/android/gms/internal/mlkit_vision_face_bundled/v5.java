@@ -4,9 +4,6 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled;
 import java.util.Objects;
 
 public final class v5 {
-    private v5() {
-    }
-
     public static boolean a(Object a, Object b) {
         return Objects.equals(a, b);
     }

@@ -8,15 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class v7 {
-    public final Context context;
     public final u7 options;
-    public final int kind;
     public final List<Object> sent = new ArrayList<>();
 
     public v7(Context context, u7 options, int kind) {
-        this.context = context;
         this.options = options;
-        this.kind = kind;
     }
 
     public synchronized void a(Object event) {

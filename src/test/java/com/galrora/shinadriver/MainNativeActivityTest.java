@@ -1,0 +1,56 @@
+package com.galrora.shinadriver;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import app.handlers.TextBuffer;
+import app.voice.service.VoiceAssistantService;
+import app.voice3.CommandProcessor;
+import com.galrora.shinadriver.tts.BoundTtsService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainNativeActivityTest {
+
+    /** The start path: the launcher starts the service, opens the home screen, and the service's router answers. */
+    @Test
+    public void launcherStartsServiceAndHomeAndTheRouterAnswersCancel() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        BoundTtsService tts = Robolectric.buildService(BoundTtsService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BoundTtsService.class), tts.onBind(null));
+
+        Activity launcher = Robolectric.buildActivity(MainNativeActivity.class).setup().get();
+        assertTrue(launcher.isFinishing());
+        Intent service = shadowOf(launcher).getNextStartedService();
+        assertEquals(VoiceAssistantService.class.getName(), service.getComponent().getClassName());
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(PermissionGuideActivity.class.getName(), home.getComponent().getClassName());
+
+        VoiceAssistantService assistant = Robolectric.buildService(VoiceAssistantService.class, service).create().get();
+        PermissionGuideActivity screen = Robolectric.buildActivity(PermissionGuideActivity.class, home).setup().get();
+        assertSame(screen, VoiceAssistantService.saActivity);
+        assertNotNull(VoiceAssistantService.qaClass);
+
+        CommandProcessor.pendingAction = "SMSText";
+        TextBuffer.pendingText = "سلام";
+        assertEquals("باشه", VoiceAssistantService.qaClass.processCommand("منصرف شدم"));
+        assertEquals("", CommandProcessor.pendingAction);
+        assertEquals("", TextBuffer.pendingText);
+        assertNotNull(assistant.mediaPlayer);
+        assistant.onDestroy();
+    }
+}
