@@ -1,17 +1,10 @@
-// Stand-in for R8-merged static helpers (obfuscated F.i_2): a random index and the error for an
-// element that should not be there.
+// Stand-in for R8-merged static helpers (obfuscated F.i_2): the error for an element that should not be there.
 package F;
 
 import java.util.Iterator;
-import java.util.concurrent.ThreadLocalRandom;
 
 public final class i_2 {
     private i_2() {
-    }
-
-    // A random index in [0, bound).
-    public static int d(int bound) {
-        return ThreadLocalRandom.current().nextInt(bound);
     }
 
     // The error for an iterator that unexpectedly has an element (the element could not be cast).
