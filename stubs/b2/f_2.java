@@ -3,19 +3,11 @@
 // answers for a library it finds no properties for.
 package b2;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class f_2 {
     public static final f_2 c = new f_2();
-    private final ConcurrentHashMap<String, String> versions = new ConcurrentHashMap<>();
 
     public String a(String libraryName) {
         if (libraryName == null || libraryName.isEmpty()) throw new IllegalArgumentException("Please provide a valid libraryName");
-        String version = versions.get(libraryName);
-        if (version == null) {
-            version = "UNKNOWN";
-            versions.put(libraryName, version);
-        }
-        return version;
+        return "UNKNOWN";
     }
 }

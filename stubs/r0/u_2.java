@@ -3,12 +3,12 @@ package r0;
 
 import android.os.Build;
 
+import static o0.L_2.TIME_END_OF_SOURCE;
+import static o0.L_2.TIME_UNSET;
+
 public final class u_2 {
     // Util.SDK_INT
     public static final int a = Build.VERSION.SDK_INT;
-
-    private static final long TIME_END_OF_SOURCE = Long.MIN_VALUE;
-    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     // msToUs: unset and end-of-source markers pass unchanged.
     public static long B(long timeMs) {

@@ -35,7 +35,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StandInServer {
+    private static final byte[] SILENT_WAV = silentWav();
     private final File dir;
+    /** The data files, read once: UserID -> Token, and the lines of places.txt, answers.txt, index.txt. */
+    private final Map<String, String> users = new LinkedHashMap<>();
+    private final List<String> places, answers, index;
     private HttpServer http;
 
     /** "METHOD path?query" of every request, in order. */
@@ -45,8 +49,15 @@ public final class StandInServer {
     /** The last question chat.php decrypted. */
     public volatile String lastQuestion;
 
-    public StandInServer(File dataDir) {
+    public StandInServer(File dataDir) throws IOException {
         this.dir = dataDir;
+        for (String line : lines("users.txt")) {
+            String[] user = line.split("\\|"); // UserID|Token
+            users.put(user[0], user[1]);
+        }
+        places = lines("places.txt");
+        answers = lines("answers.txt");
+        index = lines("index.txt");
     }
 
     public static void main(String[] args) throws Exception {
@@ -84,7 +95,7 @@ public final class StandInServer {
             } else if (path.startsWith("/pages/") && !path.contains("..") && new File(dir, path).isFile()) {
                 send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(dir, path).toPath()));
             } else if (path.matches("/audio/[^/]+\\.wav") || quranFile(path)) {
-                send(ex, 200, "audio/wav", silentWav());
+                send(ex, 200, "audio/wav", SILENT_WAV);
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -95,7 +106,7 @@ public final class StandInServer {
 
     /** neshan.php: the place of places.txt whose name's words all appear in Q (longest name, then nearest). */
     private void neshan(HttpExchange ex, Map<String, String> form) throws Exception {
-        if (!form.getOrDefault("Token", "").equals(users().get(form.get("UserID")))) {
+        if (!form.getOrDefault("Token", "").equals(users.get(form.get("UserID")))) {
             send(ex, 403, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -103,7 +114,7 @@ public final class StandInServer {
         double lat = number(form.get("lat")), lng = number(form.get("lng"));
         String[] best = null;
         double bestScore = 0;
-        for (String line : lines("places.txt")) {
+        for (String line : places) {
             String[] place = line.split("\\|"); // name|x (longitude)|y (latitude)
             List<String> name = words(place[0]);
             if (!words.containsAll(name)) {
@@ -126,7 +137,7 @@ public final class StandInServer {
 
     /** chat.php: decrypts Q, Data and History with the user's token; answers from answers.txt. */
     private void chat(HttpExchange ex, Map<String, String> form) throws Exception {
-        String token = users().get(form.get("UserID"));
+        String token = users.get(form.get("UserID"));
         if (token == null) {
             send(ex, 403, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
             return;
@@ -136,7 +147,7 @@ public final class StandInServer {
         JSONArray history = new JSONArray(decrypt(token, form.get("History")));
         lastQuestion = question;
         String answer = "درباره «" + question + "» چیزی نمی‌دانم";
-        for (String line : lines("answers.txt")) {
+        for (String line : answers) {
             String[] rule = line.split("\\|"); // words|answer
             if (words(question).containsAll(words(rule[0]))) {
                 answer = rule[1];
@@ -152,7 +163,7 @@ public final class StandInServer {
     private void search(HttpExchange ex, String q) throws IOException {
         List<String> words = words(q);
         List<String[]> hits = new ArrayList<>();
-        for (String line : lines("index.txt")) {
+        for (String line : index) {
             String[] entry = line.split("\\|");
             int score = 0;
             for (String keyword : words(entry[0])) {
@@ -208,15 +219,6 @@ public final class StandInServer {
         return b.array();
     }
 
-    private Map<String, String> users() throws IOException {
-        Map<String, String> users = new LinkedHashMap<>();
-        for (String line : lines("users.txt")) {
-            String[] user = line.split("\\|"); // UserID|Token
-            users.put(user[0], user[1]);
-        }
-        return users;
-    }
-
     private List<String> lines(String name) throws IOException {
         List<String> lines = new ArrayList<>();
         for (String line : Files.readAllLines(new File(dir, name).toPath(), StandardCharsets.UTF_8)) {
@@ -247,8 +249,7 @@ public final class StandInServer {
 
     private Map<String, String> form(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
-            Map<String, String> form = form(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return form;
+            return form(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

@@ -67,11 +67,7 @@ public class SpeechRecorder {
                 if (!shutdownRequested) {
                     mainHandler.post(new CallbackRunnable(this, null, 0));
                 }
-            } catch (InterruptedException e) {
-                if (!shutdownRequested) {
-                    mainHandler.post(new CallbackRunnable(this));
-                }
-            } catch (Exception e) {
+            } catch (Exception e) { // InterruptedException included
                 if (!shutdownRequested) {
                     mainHandler.post(new CallbackRunnable(this));
                 }

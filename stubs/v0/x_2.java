@@ -37,20 +37,20 @@ public final class x_2 implements R0.d_2 {
         });
         player.setOnCompletionListener(mp -> raise(7));
         player.setOnErrorListener((mp, what, extra) -> {
-            D_2 error = new D_2("MediaPlayer error " + what + "/" + extra, what);
-            for (H_2 listener : listeners) {
-                listener.u(error);
-            }
+            fail(new D_2("MediaPlayer error " + what + "/" + extra, what));
             return true;
         });
         try {
             player.setDataSource(server.Hosts.route(url));
             player.prepareAsync();
         } catch (Exception e) {
-            D_2 error = new D_2(String.valueOf(e.getMessage()), 0);
-            for (H_2 listener : listeners) {
-                listener.u(error);
-            }
+            fail(new D_2(String.valueOf(e.getMessage()), 0));
+        }
+    }
+
+    private void fail(D_2 error) {
+        for (H_2 listener : listeners) {
+            listener.u(error);
         }
     }
 

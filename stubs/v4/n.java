@@ -1,7 +1,6 @@
-// Stand-in for OkHttp's RealConnectionPool (obfuscated name v4.n): holds a real okhttp3.ConnectionPool.
+// Stand-in for OkHttp's RealConnectionPool (obfuscated name v4.n): a type only; the real okhttp3 client of r4.q_2
+// keeps its own connection pool.
 package v4;
-
-import okhttp3.ConnectionPool;
 
 public final class n {
 

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit SharedPrefManager (obfuscated w3.j): keeps the application context.
+// Stand-in for ML Kit SharedPrefManager (obfuscated w3.j): made with the application context; keeps nothing.
 package w3;
 
 import android.content.Context;

@@ -1,8 +1,10 @@
 // Stand-in for androidx.fragment.app.Fragment: the fields its FragmentStore (VoiceCommandHandler kind 11),
-// the retained-fragment bookkeeping and the saved-state restore (TaskRunnable kind 20) use.
+// the retained-fragment bookkeeping, the saved-state restore (TaskRunnable kind 20) and the special-effects
+// operation (app.callback.k0_2, read by MenuItemHelper) use.
 package app.callback;
 
 import android.os.Bundle;
+import android.view.View;
 import app.voice.VoiceCommandHandler;
 import java.util.UUID;
 
@@ -18,6 +20,8 @@ public class FragmentHost {
     // Saved view state waiting to be restored, and the registry it is restored into.
     public Bundle savedState;
     public final StateHolder stateHolder = new StateHolder();
+    // The fragment's root view (mView), null before its view is created.
+    public View S;
 
     @Override
     public String toString() {

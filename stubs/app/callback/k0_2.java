@@ -3,8 +3,6 @@
 // still running; `b` is complete(), which runs the completion listeners once.
 package app.callback;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -12,12 +10,12 @@ import java.util.Set;
 
 public class k0_2 {
     public int a;
-    public final Fragment c;
+    public final FragmentHost c;
     public final List<Runnable> d = new ArrayList<>();
     public final Set<N.d_2> e = new LinkedHashSet<>();
     public boolean g;
 
-    public k0_2(int finalState, Fragment fragment) {
+    public k0_2(int finalState, FragmentHost fragment) {
         this.a = finalState;
         this.c = fragment;
     }

@@ -2,8 +2,7 @@
 package org.vosk;
 
 public final class LibVosk {
-    /** The last log level asked for (the stand-in writes no log). */
-
+    /** Sets Vosk's log level; the stand-in writes no log. */
     public static void vosk_set_log_level(int level) {
     }
 }

@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.y_2;
-import androidx.fragment.app.Fragment;
 
+import app.callback.FragmentHost;
 import app.callback.k0_2;
 import app.listeners.ReceiverDispatcher;
 
@@ -75,7 +75,7 @@ public class MenuItemHelperTest {
 
     @Test
     public void removeListenerCompletesTheOperationOnceItsSetEmpties() {
-        k0_2 operation = new k0_2(2, new Fragment());
+        k0_2 operation = new k0_2(2, new FragmentHost());
         N.d_2 first = new N.d_2();
         N.d_2 second = new N.d_2();
         operation.e.add(first);
@@ -86,7 +86,7 @@ public class MenuItemHelperTest {
         assertFalse(operation.g);
         new Helper(operation, second).removeListener();
         assertTrue(operation.g);
-        k0_2 empty = new k0_2(2, new Fragment());
+        k0_2 empty = new k0_2(2, new FragmentHost());
         new Helper(empty, first).removeListener();
         assertFalse(empty.g);
     }
@@ -115,7 +115,7 @@ public class MenuItemHelperTest {
 
     @Test
     public void visibleStateAndFraction() {
-        Fragment fragment = new Fragment();
+        FragmentHost fragment = new FragmentHost();
         fragment.S = new View(context);
         k0_2 operation = new k0_2(2, fragment);
         Helper helper = new Helper(operation, new N.d_2());

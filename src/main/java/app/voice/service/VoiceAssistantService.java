@@ -83,9 +83,9 @@ public class VoiceAssistantService extends Service implements VoiceListener {
 
     /** Asks the assistant screen to show state n (3: the main recogniser restarted). */
     public static void postUiUpdate(int n) {
-        final PermissionGuideActivity activity = saActivity;
+        PermissionGuideActivity activity = saActivity;
         if (activity != null) {
-            activity.runOnUiThread(() -> activity.playWebP(n));
+            activity.playWebP(n);
         }
     }
 
@@ -136,8 +136,8 @@ public class VoiceAssistantService extends Service implements VoiceListener {
         processor.searchHandler = new app.voice.VoiceCommandHandler(this, this, searchCommands,
                 new app.navigation.IntentMatcher(searchCommands), 0);
         processor.answerHandler = new app.voice.VoiceCommandHandler(this, this, null, null, 3);
-        processor.sourceHandler = new app.voice.VoiceCommandHandler(this, this, searchCommands,
-                new app.navigation.IntentMatcher(searchCommands), 0);
+        // the source role walks the same patterns the same way: one stateless handler serves both
+        processor.sourceHandler = processor.searchHandler;
         // calls and SMS
         processor.callHandler = new app.handlers.TextBuffer(this,
                 commands.VoiceCommand.load(this, com.galrora.shinadriver.R.raw.data_commands_call));
@@ -333,10 +333,15 @@ public class VoiceAssistantService extends Service implements VoiceListener {
             voiceMode = VoiceMode.InASR;
         }
         stopCommandRecognition();
+        playClip(res, () -> afterSpeech(goToKws, newSession));
+    }
+
+    /** Plays a raw clip on the service's player; then (or at once when it cannot be played) runs after. */
+    private void playClip(int res, Runnable after) {
         releasePlayer();
         MediaPlayer player = MediaPlayer.create(this, res);
         if (player == null) {
-            afterSpeech(goToKws, newSession);
+            after.run();
             return;
         }
         mediaPlayer = player;
@@ -344,7 +349,7 @@ public class VoiceAssistantService extends Service implements VoiceListener {
             if (mediaPlayer == mp) {
                 releasePlayer();
             }
-            afterSpeech(goToKws, newSession);
+            after.run();
         });
         player.start();
     }
@@ -367,18 +372,7 @@ public class VoiceAssistantService extends Service implements VoiceListener {
     /** Plays a clip without touching the recognisers. */
     @Override
     public void MediaAudioPlay(int res) {
-        releasePlayer();
-        MediaPlayer player = MediaPlayer.create(this, res);
-        if (player == null) {
-            return;
-        }
-        mediaPlayer = player;
-        player.setOnCompletionListener(mp -> {
-            if (mediaPlayer == mp) {
-                releasePlayer();
-            }
-        });
-        player.start();
+        playClip(res, () -> { });
     }
 
     /** Streams one audio URL, then goes back to the wake word. */
