@@ -6,48 +6,8 @@ import java.io.EOFException;
 import java.nio.charset.Charset;
 
 public final class g_2 {
-    public static final int SEGMENT_SIZE = 8192;
-
     public r_2 k;
     public long size;
-    private final int segmentSize;
-
-    public g_2() {
-        this(SEGMENT_SIZE);
-    }
-
-    /** A buffer whose segments hold at most segmentSize bytes each. */
-    public g_2(int segmentSize) {
-        this.segmentSize = segmentSize;
-    }
-
-    /** Appends the bytes, filling the tail segment before adding new ones. */
-    public g_2 write(byte[] source) {
-        int offset = 0;
-        while (offset < source.length) {
-            r_2 tail = k == null ? null : k.g;
-            if (tail == null || tail.c == tail.a.length) {
-                r_2 segment = new r_2(segmentSize);
-                if (k == null) {
-                    segment.f = segment;
-                    segment.g = segment;
-                    k = segment;
-                } else {
-                    segment.g = tail;
-                    segment.f = k;
-                    tail.f = segment;
-                    k.g = segment;
-                }
-                tail = segment;
-            }
-            int count = Math.min(source.length - offset, tail.a.length - tail.c);
-            System.arraycopy(source, offset, tail.a, tail.c, count);
-            tail.c += count;
-            offset += count;
-            size += count;
-        }
-        return this;
-    }
 
     public byte j(long pos) {
         if (pos < 0 || pos >= size) {

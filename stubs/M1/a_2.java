@@ -28,11 +28,4 @@ public final class a_2 {
         this.uptimeMillis = uptimeMillis;
         this.autoMetadata = autoMetadata;
     }
-
-    @Override
-    public String toString() {
-        return "EventInternal{transportName=" + transportName + ", code=" + code + ", encodedPayload="
-                + encodedPayload + ", eventMillis=" + eventMillis + ", uptimeMillis=" + uptimeMillis
-                + ", autoMetadata=" + autoMetadata + "}";
-    }
 }

@@ -9,9 +9,4 @@ public final class d_2 {
         this.k = first;
         this.l = second;
     }
-
-    @Override
-    public String toString() {
-        return "(" + k + ", " + l + ")";
-    }
 }

@@ -4,7 +4,7 @@ package o4
 
 import kotlin.coroutines.CoroutineContext
 
-class g_2(@JvmField val collector: n4.e_2, @JvmField val collectContext: CoroutineContext) : n4.e_2 {
+class g_2(@JvmField val collector: n4.e_2, collectContext: CoroutineContext) : n4.e_2 {
     @JvmField var released = false
 
     override suspend fun a(value: Any?) {

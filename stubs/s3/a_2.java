@@ -3,14 +3,7 @@
 package s3;
 
 public class a_2 extends Exception {
-    private final int code;
-
     public a_2(String message, int code) {
         super(message);
-        this.code = code;
-    }
-
-    public int getErrorCode() {
-        return code;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's outside servers: the maker's backend (neshan.php, chat.php), the web search page
-// (html.duckduckgo.com/html/?q=…) with its result pages and their audio files, and the Quran audio host (/audios/…).
+// (html.duckduckgo.com/html/?q=…) with its result pages and their audio files.
 // One small HTTP server on the loopback address, port chosen by the system, answering from its data files here
 // (places.txt, users.txt, answers.txt, index.txt, pages/). The setting in Hosts (system property shina.standin.url
 // = url()) sends the app's outside hosts to it. Start: new StandInServer(new File("stubs/server")).start() in a
@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,17 +41,10 @@ public final class StandInServer {
     private final List<String> places, answers, index;
     private HttpServer http;
 
-    /** "METHOD path?query" of every request, in order. */
-    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
-    /** The last form (POST body or query) received, decoded. */
-    public volatile Map<String, String> lastForm = new LinkedHashMap<>();
-    /** The last question chat.php decrypted. */
-    public volatile String lastQuestion;
-
     public StandInServer(File dataDir) throws IOException {
         this.dir = dataDir;
         for (String line : lines("users.txt")) {
-            String[] user = line.split("\\|"); // UserID|Token
+            String[] user = line.split("\\|", -1); // UserID|Token
             users.put(user[0], user[1]);
         }
         places = lines("places.txt");
@@ -84,7 +76,6 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
-        log.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + decode(query)));
         try {
             if (path.endsWith("/neshan.php")) {
                 neshan(ex, form(ex));
@@ -94,7 +85,7 @@ public final class StandInServer {
                 search(ex, query == null ? "" : form(query).getOrDefault("q", ""));
             } else if (path.startsWith("/pages/") && !path.contains("..") && new File(dir, path).isFile()) {
                 send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(dir, path).toPath()));
-            } else if (path.matches("/audio/[^/]+\\.wav") || quranFile(path)) {
+            } else if (path.matches("/audio/[^/]+\\.wav")) {
                 send(ex, 200, "audio/wav", SILENT_WAV);
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -145,7 +136,6 @@ public final class StandInServer {
         String question = decrypt(token, form.get("Q"));
         JSONObject data = new JSONObject(decrypt(token, form.get("Data")));
         JSONArray history = new JSONArray(decrypt(token, form.get("History")));
-        lastQuestion = question;
         String answer = "درباره «" + question + "» چیزی نمی‌دانم";
         for (String line : answers) {
             String[] rule = line.split("\\|"); // words|answer
@@ -185,17 +175,6 @@ public final class StandInServer {
             html.append("<div class=\"no-results\">No results.</div>\n");
         }
         send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The Quran host's files: full/SSS.mp3, or parhizgar|makarem/SSSVVV.mp3, surah 1..114, verse from 1. */
-    private static boolean quranFile(String path) {
-        java.util.regex.Matcher m = java.util.regex.Pattern
-                .compile("/audios/(?:full/(\\d{3})|(?:parhizgar|makarem)/(\\d{3})(\\d{3}))\\.mp3").matcher(path);
-        if (!m.matches()) {
-            return false;
-        }
-        int surah = Integer.parseInt(m.group(1) != null ? m.group(1) : m.group(2));
-        return surah >= 1 && surah <= 114 && (m.group(3) == null || Integer.parseInt(m.group(3)) >= 1);
     }
 
     static String decrypt(String token, String base64) throws Exception {
@@ -261,7 +240,6 @@ public final class StandInServer {
                 form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
             }
         }
-        lastForm = form;
         return form;
     }
 

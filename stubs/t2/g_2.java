@@ -16,15 +16,6 @@ public class g_2 {
         }
     }
 
-    /** getResult: the result, or the failure wrapped in a RuntimeException. */
-    public Object b() {
-        synchronized (lock) {
-            if (!complete) throw new IllegalStateException("Task is not yet complete");
-            if (exception != null) throw new RuntimeException(exception);
-            return result;
-        }
-    }
-
     public Object getResult() {
         synchronized (lock) {
             return result;

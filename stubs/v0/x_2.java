@@ -75,11 +75,6 @@ public final class x_2 implements R0.d_2 {
         }
     }
 
-    public boolean isPlaying() {
-        MediaPlayer player = mediaPlayer;
-        return player != null && player.isPlaying();
-    }
-
     /** getCurrentTimeline() */
     public o0.N_2 k() {
         return U == null ? null : U.a;

@@ -31,21 +31,16 @@ public final class d_2 implements Callback {
     /** Kind 0: the command list. */
     public final Object l;
 
-    /** Kind 12: the place query that was sent. */
-    public final Object m;
-
     public d_2(List<?> commands) {
         this.kind = 0;
         this.owner = null;
         this.l = commands;
-        this.m = null;
     }
 
     public d_2(NavHelper helper, int kind, String text) {
         this.kind = kind;
         this.owner = helper;
         this.l = null;
-        this.m = text;
     }
 
     @Override

@@ -44,8 +44,8 @@ public final class NetworkMonitor {
     /** The result pages of the current search. */
     public final ArrayList<String> urls = new ArrayList<>();
 
-    /** The next result page to try; page 0 is loaded first, so the next is 1. */
-    public int urlIndex = 1;
+    /** The result page loaded last; page 0 is loaded first. */
+    public int urlIndex = 0;
 
     /** The songs that started playing, in order. */
     public final ArrayList<String> results = new ArrayList<>();
@@ -69,7 +69,7 @@ public final class NetworkMonitor {
             timer.cancel();
         }
         urls.clear();
-        urlIndex = 1;
+        urlIndex = 0;
         wakeState = 1;
         new Thread(new SearchTask(this, query, 0)).start();
         timer = new Timer();
@@ -96,11 +96,10 @@ public final class NetworkMonitor {
     }
 
     /**
-     * Saves the song at url into the public Music folder, off the main thread, as name (the last
-     * part of the url when name is empty); a file already there is kept.
+     * Saves the song at url into the public Music folder, off the main thread, as fileName; a file
+     * already there is kept.
      */
-    public void saveFile(String url, String name) {
-        String fileName = name == null || name.isEmpty() ? url.substring(url.lastIndexOf('/') + 1) : name;
+    public void saveFile(String url, String fileName) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         File target = new File(dir, fileName);
         if (target.exists()) {

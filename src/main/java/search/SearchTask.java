@@ -62,7 +62,7 @@ public final class SearchTask implements Runnable {
                     e.printStackTrace();
                 }
                 if (networkMonitor.urls.size() - 1 > networkMonitor.urlIndex) {
-                    NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(networkMonitor.urlIndex));
+                    NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(networkMonitor.urlIndex + 1));
                     networkMonitor.urlIndex++;
                     return;
                 } else {

@@ -68,7 +68,7 @@ public final class SpeechResultCollector implements H_2 {
     public final void u(D_2 error) {
         NetworkMonitor networkMonitor = owner;
         if (networkMonitor.urls.size() - 1 > networkMonitor.urlIndex) {
-            NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(networkMonitor.urlIndex));
+            NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(networkMonitor.urlIndex + 1));
             networkMonitor.urlIndex++;
         }
     }

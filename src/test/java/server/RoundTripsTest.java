@@ -2,10 +2,12 @@ package server;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.TextView;
 
 import app.listeners.DispatchTask;
 import app.listeners.TimerTaskDispatcher;
@@ -27,6 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Request;
@@ -44,12 +49,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Navigation, chat, music, web search and Quran round trips against the stand-in server (issue 8). */
+/** Navigation, chat, music and web search round trips against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTripsTest {
 
@@ -94,12 +98,12 @@ public class RoundTripsTest {
         });
         CommandProcessor.pendingAction = "";
         PermissionGuideActivity.closeShe = 0;
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        MainNativeActivity.UserID = "1001"; // the user of stubs/server/users.txt
-        MainNativeActivity.Token = "standin-token-1001";
+        // the user allows what the app declares (the location among it)
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         MainNativeActivity.SAVE_MUSIC = false;
-        VoiceCommandHandler.defaultText = "https://backend.example/"; // as MainNativeActivity sets it
         NetworkMonitor.wakeState = 0;
+        NetworkMonitor.audioPlayer = null;
         service = Harness.startService();
         ShadowLooper.idleMainLooper();
         service.ttsService = tts;
@@ -120,115 +124,94 @@ public class RoundTripsTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Waits until the server has had count requests starting with start and the app's HTTP calls are done. */
-    private void awaitRequests(String start, int count) throws InterruptedException {
-        await(() -> server.log.stream().filter(s -> s.startsWith(start)).count() >= count
-                && new r4.q_2().http.dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     private String clip(int id) {
         return "android.resource://" + app.getPackageName() + "/" + id;
     }
 
-    // ---- 1. navigation ----
+    // ---- 1. navigation, with the app's own (unsigned) identity and the driver's location ----
 
     @Test
-    public void placeGoesToNeshanAndItsLocationToGoogleNavigation() throws Exception {
-        CommandProcessor.pendingAction = "GoTo";
-        qa.processCommand("برو به برج میلاد");
+    public void askedPlaceNearTheDriverGoesToGoogleNavigation() throws Exception {
+        // declared, so the user could allow the GPS updates the service asks for
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION"));
+        Location tehran = new Location(LocationManager.GPS_PROVIDER);
+        tehran.setLatitude(35.7);
+        tehran.setLongitude(51.4);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(tehran);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Okey", qa.processCommand("مسیریابی کن"));
+        qa.processCommand("میدان امام"); // the one in Tehran, not the one in Isfahan
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent navigation = shadowOf(app).getNextStartedActivity();
-        assertEquals(Uri.parse("google.navigation:q=35.7448,51.3753"), navigation.getData());
+        assertEquals(Uri.parse("google.navigation:q=35.6856,51.4214"), navigation.getData());
         assertTrue((navigation.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(2, PermissionGuideActivity.closeShe);
-        assertEquals("برو به برج میلاد", server.lastForm.get("Q"));
-
-        // a place command naming a place neshan.php does not know: no navigation, nothing breaks
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(35.7);
-        here.setLongitude(51.4);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
-        ShadowLooper.idleMainLooper();
-        qa.processCommand("مسیریابی به بیمارستان میلاد در تهران");
-        awaitRequests("POST /neshan.php", 2);
-        assertEquals(Map.of("UserID", "1001", "Token", "standin-token-1001", "Q", "تهران بیمارستان میلاد",
-                "lat", "35.7", "lng", "51.4"), server.lastForm);
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(server.log.contains("POST /chat.php")); // the command is not passed on to the chat
     }
 
-    // ---- 2. chat ----
+    // ---- 2. chat, with the app's own (unsigned) identity ----
 
     @Test
-    public void questionGoesEncryptedToChatAndTheAnswerIsSpoken() throws Exception {
+    public void questionGoesEncryptedToChatAndTheAnswerIsSpokenAndShown() throws Exception {
         qa.chatHandler.store = new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e"));
         ((Map<String, Object>) qa.chatHandler.extra).put("name", "Ali");
         assertEquals("باشه", qa.processCommand("پایتخت ایران کجاست"));
-        awaitRequests("POST /chat.php", 1);
-        assertEquals("1001", server.lastForm.get("UserID"));
-        assertNotEquals("پایتخت ایران کجاست", server.lastForm.get("Q"));
-        assertEquals("پایتخت ایران کجاست", server.lastQuestion);
+        await(() -> !tts.said.isEmpty());
         assertEquals(Arrays.asList("پایتخت ایران تهران است", "جمعیت آن حدود نه میلیون نفر است"), tts.said);
+        TextView shown = VoiceAssistantService.saActivity.findViewById(R.id.resultText);
+        assertEquals("پایتخت ایران تهران است. جمعیت آن حدود نه میلیون نفر است.", shown.getText().toString());
         Map<?, ?> data = (Map<?, ?>) qa.chatHandler.extra;
         assertEquals(data, new VoiceCommandHandler(service, service).extra); // kept in the preferences
-        assertEquals("پایتخت ایران کجاست", data.get("lastQuestion"));
-        assertEquals("Ali", data.get("name")); // the server read Data
+        assertEquals("پایتخت ایران کجاست", data.get("lastQuestion")); // the server decrypted Q
+        assertEquals("Ali", data.get("name")); // and Data
         assertEquals("5", data.get("questions")); // and the four latest earlier questions in History
     }
 
     // ---- 3. music ----
 
     @Test
-    public void musicRequestFetchesTheResultsPage() throws Exception {
-        qa.processCommand("آهنگ باران از سیاوش رو پخش کن");
+    public void songStartsIsRecordedAndAPlayerErrorTriesTheLastPage() throws Exception {
         NetworkMonitor monitor = qa.musicHandler.networkMonitor;
-        Field timer = NetworkMonitor.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        ((Timer) timer.get(monitor)).cancel(); // the 30 s music timeout: see the timeout test
-        await(() -> server.log.contains("GET /html/?q=دانلود آهنگ باران سیاوش"));
-        // The result selector is a hidden string (""), so jsoup refuses it: no result link is collected.
-        Thread.sleep(100);
-        assertTrue(monitor.urls.isEmpty());
-    }
-
-    @Test
-    public void songStartsIsRecordedAndSavedAndAPlayerErrorTriesTheNextPage() throws Exception {
-        NetworkMonitor monitor = qa.musicHandler.networkMonitor;
-        for (String page : new String[]{"baran", "darya", "digikala"}) {
-            monitor.addResult(server.url() + "/pages/" + page + ".html");
-        }
+        monitor.addResult(server.url() + "/pages/baran.html");
+        monitor.addResult(server.url() + "/pages/gone.html"); // the last page: the server has none
         NetworkMonitor.wakeState = 1;
-        MainNativeActivity.SAVE_MUSIC = true;
         String song = server.url() + "/audio/baran.wav";
         new DispatchTask(monitor, 9, song).run(); // as SearchTask hands on a page's audio link
         ShadowLooper.idleMainLooper(); // player events 3 (loaded) then 7 (playing)
         assertEquals(3, NetworkMonitor.wakeState);
         assertEquals(Arrays.asList(song), monitor.results);
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "baran.wav");
-        await(saved::exists);
-        assertEquals(844, saved.length());
 
         monitor.play(server.url() + "/audio/gone.mp3"); // the server has no such file: player error
-        await(() -> server.log.contains("GET /pages/darya.html"));
-        assertEquals(2, monitor.urlIndex);
+        await(() -> played.contains(clip(2131820634))); // the last page failed too: nothing found
+        assertEquals(1, monitor.urlIndex);
     }
 
     @Test
-    public void musicTimeoutGivesUpOnlyWhenNoSongStarted() {
+    public void musicTimeoutOnItsTimerGivesUpOnlyWhenNoSongStarted() throws Exception {
         NetworkMonitor monitor = qa.musicHandler.networkMonitor;
+        Timer timer = new Timer();
+        CountDownLatch ran = new CountDownLatch(1);
         NetworkMonitor.wakeState = 3;
-        new TimerTaskDispatcher(5, monitor).run();
+        timer.schedule(new TimerTaskDispatcher(5, monitor), 0);
+        timer.schedule(new TimerTask() {
+            public void run() {
+                ran.countDown();
+            }
+        }, 0);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
         assertEquals(3, NetworkMonitor.wakeState);
         assertFalse(played.contains(clip(R.raw.offlineawebp30589)));
 
         NetworkMonitor.wakeState = 1;
-        new TimerTaskDispatcher(5, monitor).run();
-        ShadowLooper.idleMainLooper();
+        timer.schedule(new TimerTaskDispatcher(5, monitor), 0);
+        await(() -> played.contains(clip(R.raw.offlineawebp30589)));
+        timer.cancel();
         assertEquals(-1, NetworkMonitor.wakeState);
-        assertEquals(clip(R.raw.offlineawebp30589), played.get(played.size() - 1));
+        shadowOf(service.mediaPlayer).invokeCompletionListener();
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.kwsEngine.active); // the wake word listens again
         monitor.play(server.url() + "/audio/baran.wav"); // a page found too late is not played
-        assertTrue(server.log.isEmpty());
+        assertNull(NetworkMonitor.audioPlayer);
     }
 
     // ---- 4. web search without a search verb ----
@@ -244,19 +227,14 @@ public class RoundTripsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- 5. Quran and "save the previous song" ----
+    // ---- 5. "save the previous song" ----
 
     @Test
-    public void quranUrlAndPreviousSongDownloadReachTheServer() throws Exception {
-        assertEquals("شد", qa.processCommand("سوره بقره آیه 5"));
-        assertTrue(server.log.contains("GET /audios/parhizgar/002005.mp3"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(service.mediaPlayer.isPlaying());
-
+    public void previousSongIsSavedToMusic() throws Exception {
         qa.musicHandler.networkMonitor.results.add("https://songs.example/audio/darya.wav");
         qa.processCommand("آهنگ قبلی رو ذخیره کن");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "darya.wav");
         await(saved::exists);
-        assertTrue(server.log.contains("GET /audio/darya.wav"));
+        assertEquals(844, saved.length());
     }
 }

@@ -389,7 +389,7 @@ class NavHelper : O1.b_2 {
             return " "
         }
         AssistantState.pendingAction = "GoTo"
-        // The index returned by d(4) must stay within 0..3 to fit the four clips.
+        // The index returned by randomIndex(4) must stay within 0..3 to fit the four clips.
         m.playVoice(intArrayOf(2131820544, 2131820545, 2131820546, 2131820547)[util.NumberUtil.randomIndex(4)], true, true)
         return "\u0622\u062f\u0631\u0633 \u0631\u0648 \u0628\u06af\u0648"
     }

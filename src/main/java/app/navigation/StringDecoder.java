@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * PKCS#5 padding, the key being the SHA-256 of the token, a random 16-byte IV put in front of the
  * cipher text, all Base64-encoded.</li>
  * <li>{@code new StringDecoder(9, chatHandler)} is the callback of the chat.php request: it speaks
- * the reply's "answer" and keeps the reply's "data" as the user data.</li>
+ * the reply's "answer", shows it on the home screen and keeps the reply's "data" as the user data.</li>
  * </ul>
  */
 public final class StringDecoder implements Callback {
@@ -132,6 +132,7 @@ public final class StringDecoder implements Callback {
             }
             if (!answer.isEmpty()) {
                 player.startMultiTtsService(VoiceCommandHandler.splitPhrases(handler, answer), false);
+                new TaskRunnable(4, answer).run();
             }
         });
     }

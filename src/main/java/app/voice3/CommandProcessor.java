@@ -162,9 +162,10 @@ public final class CommandProcessor {
                 || value.contains("خون")
                 || value.contains("شو"))) {
             pendingAction = "";
-            // The buffered message text is cleared together with the pending action so that a
-            // later SMS flow does not start with text from the cancelled one.
+            // The buffered message text and recipient are cleared together with the pending action
+            // so that a later SMS flow does not start with text or a recipient from the cancelled one.
             TextBuffer.pendingText = "";
+            handler.selectedContact = null;
             int[] filtered = {2131820638, 2131820639, 2131820640, 2131820641, 2131820642};
             vPlayer.playVoice(filtered[NumberUtil.randomIndex(5)], true, false);
             return "باشه";
@@ -191,6 +192,7 @@ public final class CommandProcessor {
             case "SendSMS":
                 return handler.continueFlow(value);
             case "Music":
+                pendingAction = "";
                 musicHandler.playMusic(value);
                 return "الان دنبالش میگردم";
         }

@@ -10,11 +10,10 @@ import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Paint;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
 
 import app.voice.service.VoiceAssistantService;
 import camera.FrontCamera;
@@ -57,10 +56,22 @@ public class CameraServiceTest {
         MainNativeActivity.PER_CAMERA = false;
     }
 
+    private VoiceAssistantService service;
+
+    /** The app's start with PER_CAMERA on: the service starts the watch, which opens the front camera. */
     private CameraService started() {
-        CameraService cam = new CameraService();
-        cam.start(app);
-        return cam;
+        MainNativeActivity.PER_CAMERA = true;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraManager manager = app.getSystemService(CameraManager.class);
+        for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(manager).addCamera(String.valueOf(facing), camera);
+        }
+        service = Harness.startService();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.valueOf(CameraCharacteristics.LENS_FACING_FRONT), service.cameraService.getCameraDevice().getId());
+        return service.cameraService;
     }
 
     /** A white picture with the given part painted black (null: all white). */
@@ -86,26 +97,9 @@ public class CameraServiceTest {
         return frame;
     }
 
-    private void assertFailure(String message, int code) {
+    private void assertFailure(String message) {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CameraService");
-        s3.a_2 error = (s3.a_2) logs.get(logs.size() - 1).throwable;
-        assertEquals(message, error.getMessage());
-        assertEquals(code, error.getErrorCode());
-    }
-
-    private CameraDevice openCamera(CameraService cam) {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        CameraManager manager = app.getSystemService(CameraManager.class);
-        shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
-        try {
-            manager.openCamera("1", cam.getStateCallback(), new Handler(Looper.getMainLooper()));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
-        assertNotNull(cam.getCaptureSession());
-        assertNotNull(cam.getImageReader());
-        return cam.getCameraDevice();
+        assertEquals(message, logs.get(logs.size() - 1).throwable.getMessage());
     }
 
     private boolean stoppedBroadcast() {
@@ -126,9 +120,8 @@ public class CameraServiceTest {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("cam_service_channel_id"));
         assertEquals(2, made.size());
         assertSame(made.get(1), cam.getMediaPlayer());
-        ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
-        assertEquals(State.PREPARED, shadowOf(made.get(0)).getState());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(State.PREPARED, shadowOf(made.get(0)).getState()); // released only 500 ms after the start
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(State.END, shadowOf(made.get(0)).getState());
         assertEquals(State.PREPARED, shadowOf(made.get(1)).getState());
     }
@@ -155,7 +148,7 @@ public class CameraServiceTest {
         assertTrue(small.isClosed());
         assertFalse(cam.getProcessing());
         assertEquals(0, cam.getFrameCountA());
-        assertFailure("InputImage width and height should be at least 32!", 3);
+        assertFailure("InputImage width and height should be at least 32!");
         deliver(camera, picture(32, 32, "top"));
         assertEquals(1, cam.getFrameCountA());
 
@@ -164,7 +157,7 @@ public class CameraServiceTest {
         assertTrue(late.isClosed());
         assertFalse(cam.getProcessing());
         assertEquals(1, cam.getFrameCountA());
-        assertFailure("This detector is already closed!", 14);
+        assertFailure("This detector is already closed!");
     }
 
     @Test
@@ -188,7 +181,7 @@ public class CameraServiceTest {
         assertEquals(2, cam.getFrameCountA());
     }
 
-    // Job 3
+    // Job 3: from the app's start through the opened camera
     @Test
     public void eyesClosedSixFramesInARowSoundTheAlarmAndTwoOpenFramesStopIt() throws Exception {
         CameraService cam = started();
@@ -213,7 +206,7 @@ public class CameraServiceTest {
     @Test
     public void stopClosesSessionDeviceAndReaderReleasesPlayerAndBroadcasts() {
         CameraService cam = started();
-        CameraDevice device = openCamera(cam);
+        CameraDevice device = cam.getCameraDevice();
         CameraCaptureSession session = cam.getCaptureSession();
         boolean[] sessionClosed = {false};
         ReflectionHelpers.setField(session, "mStateCallback", new CameraCaptureSession.StateCallback() {
@@ -238,7 +231,7 @@ public class CameraServiceTest {
     @Test
     public void stopSurvivesAFailingClose() {
         CameraService cam = started();
-        CameraDevice device = openCamera(cam);
+        CameraDevice device = cam.getCameraDevice();
         ReflectionHelpers.setField(cam.getCaptureSession(), "mStateCallback", null); // its close throws
         MediaPlayer alarm = cam.getMediaPlayer();
         cam.stop();
@@ -250,13 +243,11 @@ public class CameraServiceTest {
     // Job 5
     @Test
     public void faceDetectionFromTheServiceStartsAndStopsTheWatch() {
-        MainNativeActivity.PER_CAMERA = true;
-        VoiceAssistantService service = Harness.startService(); // onCreate asks for the watch
-        CameraService cam = service.cameraService;
-        assertNotNull(cam);
+        CameraService cam = started();
         assertNotNull(cam.getDetector());
         service.faceDetection(false);
         assertNull(service.cameraService);
+        assertNull(cam.getCameraDevice());
         assertTrue(stoppedBroadcast());
         MainNativeActivity.PER_CAMERA = false;
         service.faceDetection(true);

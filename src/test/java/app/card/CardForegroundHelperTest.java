@@ -1,8 +1,6 @@
 package app.card;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.*;
 import android.view.Gravity;
@@ -61,9 +59,9 @@ public class CardForegroundHelperTest {
         return card;
     }
 
+    /** The helper the card made, as Material's card does, with its ripple colour. */
     private static CardForegroundHelper helper(MaterialCardView card, ShapeModel model) {
-        CardForegroundHelper helper = new CardForegroundHelper(card, null, 0);
-        helper.rippleColor = ColorStateList.valueOf(Color.GRAY); // set from the card's attributes in the library
+        CardForegroundHelper helper = card.cardViewHelper;
         helper.setShapeModel(model);
         return helper;
     }

@@ -100,7 +100,7 @@ public class NavHelperRolesTest {
     @Test
     public void eventBuilderNamesMissingFields() {
         NavHelper event = new NavHelper(0);
-        event.encodedPayload = new M1.e_2("proto", new byte[0]);
+        event.encodedPayload = new M1.e_2();
         assertEquals("Missing required properties: transportName eventMillis uptimeMillis autoMetadata",
                 assertThrows(IllegalStateException.class, event::buildEvent).getMessage());
         assertThrows(IllegalStateException.class, () -> event.putMetadata("k", "v"));
@@ -116,7 +116,7 @@ public class NavHelperRolesTest {
     }
 
     @Test
-    public void requestFormAndUploaderFactory() {
+    public void requestForm() {
         I2.b_2 builder = new I2.b_2().A("https://h.example/x");
         builder.m.add("a", "1").add("b", "2");
         NavHelper request = builder.a();
@@ -127,15 +127,5 @@ public class NavHelperRolesTest {
         copy.m.add("c", "3");
         assertEquals(text, request.toString());
         assertEquals("Request{method=GET, url=https://h.example/x, headers=[a:1, b:2, c:3], tags={tag=t}}", copy.a().toString());
-
-        N1.d_2 backends = new N1.d_2() {};
-        A0.o_2 scheduler = new A0.o_2();
-        NavHelper factory = new NavHelper((Q3.a_2) () -> app, (Q3.a_2) () -> backends, (Q3.a_2) () -> new R1.c_2() {},
-                scheduler, (Q3.a_2) () -> (java.util.concurrent.Executor) Runnable::run, (Q3.a_2) () -> new S1.c_2() {}, 0);
-        L1.k_2 uploader = (L1.k_2) factory.get();
-        assertSame(app, uploader.a);
-        assertSame(backends, uploader.b);
-        assertSame(scheduler, uploader.d);
-        assertNotSame(uploader.c, ((L1.k_2) factory.get()).c);
     }
 }

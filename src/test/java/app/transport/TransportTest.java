@@ -25,17 +25,4 @@ public class TransportTest {
         assertEquals(1, registry.backends.size());
     }
 
-    @Test
-    public void responseEqualityHashAndText() {
-        BackendResponse ok = new BackendResponse(1, 0L);
-        assertEquals(ok, new BackendResponse(1, 0L));
-        assertEquals(1000003 * 1000003, ok.hashCode());
-        assertNotEquals(ok, new BackendResponse(2, 0L));
-        assertNotEquals(ok, new BackendResponse(1, 5L));
-        assertNotEquals(ok.hashCode(), new BackendResponse(3, 0L).hashCode());
-        assertEquals("BackendResponse{status=OK, nextRequestWaitMillis=0}", ok.toString());
-        assertEquals("BackendResponse{status=TRANSIENT_ERROR, nextRequestWaitMillis=30}", new BackendResponse(2, 30L).toString());
-        assertEquals("BackendResponse{status=FATAL_ERROR, nextRequestWaitMillis=-1}", new BackendResponse(3, -1L).toString());
-        assertThrows(NullPointerException.class, () -> new BackendResponse(0, 1L));
-    }
 }

@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -166,13 +165,8 @@ public class HandlersTest {
     // ---- 4. assistant on / off ----
 
     @Test
-    public void assistantOnOpensTheScreenAndOffClosesItAfterTheClip() {
-        assertEquals("Yes", qa.answerHandler.processCommand("شینا رو روشن کن"));
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(PermissionGuideActivity.class.getName(), home.getComponent().getClassName());
-
-        PermissionGuideActivity screen = Robolectric.buildActivity(PermissionGuideActivity.class).get();
-        VoiceAssistantService.saActivity = screen;
+    public void assistantOffClosesTheScreenAfterTheClipAndOnOpensIt() {
+        PermissionGuideActivity screen = Harness.home.get(); // the home screen the app opened
         assertEquals("baze", qa.answerHandler.processCommand("شینا رو روشن کن"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -180,6 +174,11 @@ public class HandlersTest {
         assertFalse(screen.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the clip completes
         assertTrue(screen.isFinishing());
+        Harness.home.pause();
+
+        assertEquals("Yes", qa.answerHandler.processCommand("شینا رو روشن کن"));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionGuideActivity.class.getName(), home.getComponent().getClassName());
     }
 
     // ---- 5. web search ----

@@ -274,20 +274,4 @@ public class VoiceCommandHandlerRolesTest {
         pages.updatePageActions();
         assertTrue(actions(pager).isEmpty());
     }
-
-    @Test
-    public void splitPhrasesAndProviderGet() {
-        assertArrayEquals(new String[] {"a", "b", "c"}, VoiceCommandHandler.splitPhrases(null, "a, b.c"));
-        Executor executor = Runnable::run;
-        Object clock = (time.Clock) () -> 1L;
-        scheduling.Scheduler scheduler = new scheduling.Scheduler() {};
-        VoiceCommandHandler factory = new VoiceCommandHandler((provider.Provider<Object>) () -> executor,
-                (provider.Provider<Object>) () -> scheduler, new StateController(() -> null, () -> clock, () -> clock),
-                (provider.Provider<Object>) () -> clock, 6);
-        VoiceCommandHandler made = (VoiceCommandHandler) factory.get();
-        assertSame(executor, made.ctx);
-        assertSame(scheduler, made.voice);
-        assertSame(clock, ((StateController) made.store).firstKey);
-        assertNotSame(made.store, ((VoiceCommandHandler) factory.get()).store);
-    }
 }

@@ -1,7 +1,6 @@
 package app.voice2;
 
 import android.content.Intent;
-import app.listeners.TimerTaskDispatcher;
 import app.voice.service.VoiceAssistantService;
 import app.voice3.CommandProcessor;
 import com.galrora.shinadriver.MainNativeActivity;
@@ -14,6 +13,7 @@ import org.robolectric.shadows.*;
 import testsupport.Harness;
 import voice.VoiceMode;
 
+import static app.voice2.KwsVoiceEngineTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,6 @@ public class WebSpeechControllerTest {
         svc = Harness.startService();
         svc.startCommandRecognition();
         web = svc.webAsr;
-        web.pollTimer.cancel(); // the polls are run by hand below
         ShadowLooper.idleMainLooper();
     }
 
@@ -60,15 +59,15 @@ public class WebSpeechControllerTest {
     }
 
     @Test
-    public void pollRetriesWhileStartingThenGivesUpWithOfflineClip() {
+    public void pollRetriesWhileStartingThenGivesUpWithOfflineClip() throws Exception {
         svc.webAsr.webView.evaluateJavascript("", null);
-        new TimerTaskDispatcher(4, web).run();
+        waitFor(() -> web.retryCount == 1); // the poll timer's first run: the page has not started
+        Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertEquals("start()", js());
         assertNull(svc.mediaPlayer);
         web.onStart();
-        new TimerTaskDispatcher(4, web).run();
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> svc.mediaPlayer != null); // its second run: the page still listens
         assertEquals(0, web.state);
         assertEquals("stop()", js());
         assertEquals(R.raw.microphoneoffwebp30680, shadowOf(svc.mediaPlayer).getSourceResId());

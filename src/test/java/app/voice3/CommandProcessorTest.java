@@ -164,13 +164,16 @@ public class CommandProcessorTest {
     }
 
     @Test
-    public void cancelDropsThePendingDialogAndText() {
-        CommandProcessor.pendingAction = "SMSText";
-        TextBuffer.pendingText = "سلام";
+    public void cancelLeavesNoTextOrRecipientBehind() {
+        cp.processCommand("پیام بده به مریم");
+        cp.processCommand("دیر میرسم");
         assertEquals("باشه", cp.processCommand("منصرف شدم"));
         assertEquals("", CommandProcessor.pendingAction);
         assertEquals("", TextBuffer.pendingText);
         assertClip(OK);
+        assertEquals("نام مخاطب خود را بگویید", cp.processCommand("پیام بده با سیم یک"));
+        assertEquals("متن پیام خود را بگوئید", cp.processCommand("علی رضایی")); // the recipient, not the text
+        assertEquals("09121234567", cp.callHandler.selectedContact.label);
     }
 
     @Test
@@ -182,9 +185,6 @@ public class CommandProcessorTest {
         CommandProcessor.pendingAction = "Call";
         assertEquals("تماس", cp.processCommand("مریم"));
         assertDialled("09351112233", 0);
-        CommandProcessor.pendingAction = "Music";
-        assertEquals("الان دنبالش میگردم", cp.processCommand("یه آهنگ شاد"));
-        assertEquals(1, NetworkMonitor.wakeState);
     }
 
     @Test
@@ -230,7 +230,11 @@ public class CommandProcessorTest {
         assertEquals("Music", CommandProcessor.pendingAction);
         assertEquals("یه آهنگ بزار", cp.musicHandler.lastQuery);
         assertClip(2131820621, 2131820622, 2131820623);
-        CommandProcessor.pendingAction = "";
+        NetworkMonitor.wakeState = 0;
+        assertEquals("الان دنبالش میگردم", cp.processCommand("به سلیقه خودت"));
+        assertEquals(1, NetworkMonitor.wakeState);
+        assertEquals("", CommandProcessor.pendingAction); // the answer ends the question
+        assertTrue(cp.processCommand("ساعت چنده").startsWith("ساعت "));
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         dir.mkdirs();
         assertTrue(new File(dir, "song.mp3").createNewFile());
@@ -317,7 +321,7 @@ public class CommandProcessorTest {
         cp.processCommand("ok");
         assertEquals("NowSend", CommandProcessor.pendingAction);
         assertNull(shadowOf(app).getNextStartedActivity());
-        // the pending step beats the name reply (cancel beating it: cancelDropsThePendingDialogAndText)
+        // the pending step beats the name reply (cancel beating it: cancelLeavesNoTextOrRecipientBehind)
         CommandProcessor.pendingAction = "Call";
         assertEquals("مخاطب پیدا نشد لطفا دوباره بگو", cp.processCommand("شینا"));
         assertEquals("Call", CommandProcessor.pendingAction);

@@ -9,15 +9,31 @@ import java.nio.charset.StandardCharsets;
 
 import E4.g_2;
 import E4.o_2;
+import E4.r_2;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class BufferUtilTest {
 
+    /** A buffer holding text in two-byte segments. */
     private static g_2 buffer(String text) {
-        return new g_2(2).write(text.getBytes(StandardCharsets.UTF_8)); // two-byte segments
+        g_2 buffer = new g_2();
+        byte[] bytes = b(text);
+        for (int i = 0; i < bytes.length; i += 2) {
+            r_2 segment = new r_2(2);
+            segment.c = Math.min(2, bytes.length - i);
+            System.arraycopy(bytes, i, segment.a, 0, segment.c);
+            if (buffer.k == null) {
+                buffer.k = segment.f = segment.g = segment;
+            } else {
+                segment.g = buffer.k.g;
+                segment.f = buffer.k;
+                buffer.k.g = buffer.k.g.f = segment;
+            }
+            buffer.size += segment.c;
+        }
+        return buffer;
     }
 
     private static byte[] b(String s) {
@@ -31,7 +47,6 @@ public class BufferUtilTest {
         assertEquals("cd", BufferUtil.INSTANCE.readLine(3, source));
         assertEquals("", BufferUtil.INSTANCE.readLine(0, source));
         assertEquals("ef", source.t(source.size, StandardCharsets.UTF_8));
-        assertArrayEquals(b("0123456789abcdef"), BufferUtil.INSTANCE.getHEX_DIGITS());
     }
 
     @Test

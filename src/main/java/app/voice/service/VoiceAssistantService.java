@@ -6,13 +6,29 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import A0.d_2;
+
 import app.camera.CameraService;
+import app.handlers.TextBuffer;
+import app.handlers.TextHandler;
+import app.index.SeekIndex;
+import app.navigation.IntentMatcher;
+import app.navigation.NavHelper;
+import app.numbers.NumberWords;
+import app.tasks.TaskArgs;
+import app.voice.VoiceCommandHandler;
 import app.voice2.KwsVoiceEngine;
 import app.voice2.VoiceListener;
 import app.voice2.VoiceRecognizer;
@@ -22,7 +38,10 @@ import app.voice3.CommandProcessor;
 
 import com.galrora.shinadriver.MainNativeActivity;
 import com.galrora.shinadriver.PermissionGuideActivity;
+import com.galrora.shinadriver.R;
 import com.galrora.shinadriver.tts.BoundTtsService;
+
+import commands.VoiceCommand;
 
 import search.TextNormalizer;
 import voice.VoiceMode;
@@ -104,53 +123,48 @@ public class VoiceAssistantService extends Service implements VoiceListener {
     void buildCommandProcessor() {
         // The router and every handler it calls, each with the fields its methods read. The
         // command patterns the matchers walk are the raw lists data_commands_*.
-        app.numbers.NumberWords.load(this);
+        NumberWords.load(this);
         CommandProcessor processor = new CommandProcessor();
         processor.context = this;
         processor.voicePlayer = this;
         // navigation: NavHelper matches the goto patterns itself; lat/lng follow the location
-        java.util.ArrayList<commands.VoiceCommand> gotoCommands =
-                commands.VoiceCommand.load(this, com.galrora.shinadriver.R.raw.data_commands_goto);
-        final app.navigation.NavHelper navigation = new app.navigation.NavHelper(this, this, null, null,
-                new A0.d_2(gotoCommands), gotoCommands, 0);
+        ArrayList<VoiceCommand> gotoCommands = VoiceCommand.load(this, R.raw.data_commands_goto);
+        final NavHelper navigation = new NavHelper(this, this, null, null, new d_2(gotoCommands), gotoCommands, 0);
         processor.gotoHandler = navigation;
-        android.location.LocationManager locations = getSystemService(android.location.LocationManager.class);
+        LocationManager locations = getSystemService(LocationManager.class);
         try {
-            android.location.LocationListener update = location -> {
+            LocationListener update = location -> {
                 navigation.encodedPayload = String.valueOf(location.getLatitude());
                 navigation.eventMillis = String.valueOf(location.getLongitude());
             };
-            android.location.Location last =
-                    locations.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+            Location last = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (last != null) {
                 update.onLocationChanged(last);
             }
-            locations.requestLocationUpdates(android.location.LocationManager.GPS_PROVIDER, 10000L, 50f,
-                    update, Looper.getMainLooper());
+            locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000L, 50f, update, Looper.getMainLooper());
         } catch (SecurityException | IllegalArgumentException e) {
             // no location permission or no GPS: the place search goes without lat/lng
         }
         // web search (#search patterns, then the web keywords) and the app/torch dispatcher
-        java.util.ArrayList<commands.VoiceCommand> searchCommands =
-                commands.VoiceCommand.load(this, com.galrora.shinadriver.R.raw.data_commands_search);
-        processor.searchHandler = new app.voice.VoiceCommandHandler(this, this, searchCommands,
-                new app.navigation.IntentMatcher(searchCommands), 0);
-        processor.answerHandler = new app.voice.VoiceCommandHandler(this, this, null, null, 3);
+        ArrayList<VoiceCommand> searchCommands = VoiceCommand.load(this, R.raw.data_commands_search);
+        processor.searchHandler = new VoiceCommandHandler(this, this, searchCommands, new IntentMatcher(searchCommands), 0);
+        processor.answerHandler = new VoiceCommandHandler(this, this, null, null, 3);
         // the source role walks the same patterns the same way: one stateless handler serves both
         processor.sourceHandler = processor.searchHandler;
         // calls and SMS
-        processor.callHandler = new app.handlers.TextBuffer(this,
-                commands.VoiceCommand.load(this, com.galrora.shinadriver.R.raw.data_commands_call));
-        processor.infoHandler = new app.handlers.TextHandler(0, this);
-        processor.fallbackHandler = new app.handlers.TextHandler(1, this);
+        processor.callHandler = new TextBuffer(this, VoiceCommand.load(this, R.raw.data_commands_call));
+        processor.infoHandler = new TextHandler(0, this);
+        processor.fallbackHandler = new TextHandler(1, this);
         // chat (kind 2: history in store, user data in extra)
-        processor.chatHandler = new app.voice.VoiceCommandHandler(this, this);
+        processor.chatHandler = new VoiceCommandHandler(this, this);
         // Quran: ctx the player, voice the surah index, store the patterns, extra their matcher
-        java.util.ArrayList<commands.VoiceCommand> quranCommands =
-                commands.VoiceCommand.load(this, com.galrora.shinadriver.R.raw.data_commands_quran);
-        processor.lookupHandler = new app.voice.VoiceCommandHandler(this, new app.index.SeekIndex(this),
-                quranCommands, new app.navigation.IntentMatcher(quranCommands), 4);
-        processor.musicHandler = new app.tasks.TaskArgs(this);
+        ArrayList<VoiceCommand> quranCommands = VoiceCommand.load(this, R.raw.data_commands_quran);
+        processor.lookupHandler = new VoiceCommandHandler(this, new SeekIndex(this),
+                quranCommands, new IntentMatcher(quranCommands), 4);
+        processor.musicHandler = new TaskArgs(this);
+        // the clips VoiceEngine.playRandomVoice picks from: the wake-word replies
+        processor.results = new ArrayList<>(Arrays.asList("2131820688", "2131820689", "2131820690", "2131820695",
+                "2131820687", "2131820692", "2131820685", "2131820686"));
         qaClass = processor;
     }
 
@@ -291,13 +305,28 @@ public class VoiceAssistantService extends Service implements VoiceListener {
         }
     }
 
-    /** Starts or stops the driver camera watch; it starts only when PER_CAMERA is on. */
+    /**
+     * Starts or stops the driver camera watch; it starts only when PER_CAMERA is on, and opens the front
+     * camera, whose frames go to the camera service's detector.
+     */
     @Override
     public void faceDetection(boolean on) {
         if (on && MainNativeActivity.PER_CAMERA) {
             if (cameraService == null) {
                 cameraService = new CameraService();
                 cameraService.start(this);
+                CameraManager cameras = getSystemService(CameraManager.class);
+                try {
+                    for (String id : cameras.getCameraIdList()) {
+                        Integer facing = cameras.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+                        if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
+                            cameras.openCamera(id, cameraService.getStateCallback(), handler);
+                            break;
+                        }
+                    }
+                } catch (CameraAccessException | SecurityException e) {
+                    // no camera or no camera permission: the watch gets no frames
+                }
             }
         } else if (!on && cameraService != null) {
             cameraService.stop();
@@ -325,10 +354,15 @@ public class VoiceAssistantService extends Service implements VoiceListener {
 
     /**
      * Plays a raw clip. The command recognisers stop so they do not hear it; when it completes a
-     * new session listens (newSession), or the wake word listens again (goToKws).
+     * new session listens (newSession), or the wake word listens again (goToKws). Called from
+     * another thread (a timer), it does this on the main thread, where the recognisers live.
      */
     @Override
     public void playVoice(int res, boolean goToKws, boolean newSession) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> playVoice(res, goToKws, newSession));
+            return;
+        }
         if (newSession) {
             voiceMode = VoiceMode.InASR;
         }

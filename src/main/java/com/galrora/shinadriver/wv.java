@@ -1,11 +1,9 @@
 package com.galrora.shinadriver;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import app.listeners.WebChromeHandler;
 import app.listeners.WebDownloadListener;
@@ -29,13 +27,4 @@ public class wv extends Activity {
         if (url != null) webView.loadUrl(url);
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                Toast.makeText(this, "اجازه داده شد، دوباره روی دانلود بزنید", Toast.LENGTH_SHORT).show();
-            else Toast.makeText(this, "بدون اجازه حافظه دانلود ممکن نیست", Toast.LENGTH_LONG).show();
-        }
-    }
 }

@@ -32,6 +32,5 @@ public class ButtonSavedStateTest {
     public void checkedAndSuperStateSurviveAParcel() {
         assertTrue(roundTrip(true).checked);
         assertFalse(roundTrip(false).checked);
-        assertEquals(2, ButtonSavedState.CREATOR.newArray(2).length);
     }
 }

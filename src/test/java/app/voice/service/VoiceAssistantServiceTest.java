@@ -8,7 +8,6 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import com.galrora.shinadriver.MainNativeActivity;
 import com.galrora.shinadriver.R;
-import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -103,8 +102,9 @@ public class VoiceAssistantServiceTest {
         svc.playVoiceWithKws(CLIP);
         complete();
         assertTrue(onlyWakeListens());
-        VoiceAssistantService.qaClass.results = new ArrayList<>(Arrays.asList(String.valueOf(CLIP)));
-        svc.voskEngine.playRandomVoice(); // a plain clip leaves the recognisers alone
+        svc.voskEngine.playRandomVoice(); // a wake-word reply: a plain clip leaves the recognisers alone
+        assertTrue(Arrays.asList(2131820685, 2131820686, 2131820687, 2131820688, 2131820689, 2131820690, 2131820692,
+                2131820695).contains(shadowOf(svc.mediaPlayer).getSourceResId()));
         assertTrue(svc.mediaPlayer.isPlaying());
         complete();
         assertTrue(onlyWakeListens());

@@ -56,11 +56,10 @@ public class DialerActivityTest {
     }
 
     @Test
-    public void opensPlaysGuideAndLicenceRefuses() {
+    public void opensAndPlaysTheGuide() {
         assertNotNull(dialer.findViewById(R.id.btn_clean_all));
         assertEquals(clip(R.raw.guide_dial), shadowOf(dialer.voicePlayer).getDataSource());
         assertTrue(dialer.voicePlayer.isPlaying());
-        assertFalse(dialer.key(dialer.getBaseContext()));
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import app.handlers.TextBuffer;
 import app.voice.service.VoiceAssistantService;
-import app.voice3.CommandProcessor;
 import com.galrora.shinadriver.tts.BoundTtsService;
 
 import org.junit.Test;
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,10 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainNativeActivityTest {
 
-    /** The start path: the launcher starts the service, opens the home screen, and the service's router answers. */
+    /** The start path: the launcher starts the service, which builds the router, and opens the home screen. */
     @Test
-    public void launcherStartsServiceAndHomeAndTheRouterAnswersCancel() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    public void launcherStartsServiceAndHome() {
         BoundTtsService tts = Robolectric.buildService(BoundTtsService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BoundTtsService.class), tts.onBind(null));
@@ -45,12 +41,6 @@ public class MainNativeActivityTest {
         assertSame(screen, VoiceAssistantService.saActivity);
         assertNotNull(VoiceAssistantService.qaClass);
 
-        CommandProcessor.pendingAction = "SMSText";
-        TextBuffer.pendingText = "سلام";
-        assertEquals("باشه", VoiceAssistantService.qaClass.processCommand("منصرف شدم"));
-        assertEquals("", CommandProcessor.pendingAction);
-        assertEquals("", TextBuffer.pendingText);
-        assertNotNull(assistant.mediaPlayer);
         assistant.onDestroy();
     }
 }

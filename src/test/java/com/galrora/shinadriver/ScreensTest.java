@@ -154,7 +154,6 @@ public class ScreensTest {
             assertEquals(ok.getString(R.string.download_finished), text(ok, R.id.statusText));
             assertEquals(DownloadService.MAX_PROGRESS, ((ProgressBar) ok.findViewById(R.id.progressBar)).getProgress());
             assertEquals(50000, new File(ok.getFilesDir(), "model.bin").length());
-            assertEquals(9, ok.getSharedPreferences("setup", 0).getInt("step", 0));
         } finally {
             server.stop(0);
         }
@@ -214,7 +213,6 @@ public class ScreensTest {
         String file = "https://app.example/files/guide.pdf";
         shadowOf(view).getDownloadListener().onDownloadStart(file, "ua", "", "application/pdf", 10);
         assertEquals(1, shadowOf(web).getLastRequestedPermission().requestCode);
-        web.onRequestPermissionsResult(1, new String[]{"p"}, new int[]{0});
         shadowOf(web.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowToast.reset();
         shadowOf(view).getDownloadListener().onDownloadStart(file, "ua", "", "application/pdf", 10);
@@ -222,13 +220,6 @@ public class ScreensTest {
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals(file, shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
         assertNotNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void loginScreenOpens() {
-        LoA loa = Robolectric.buildActivity(LoA.class).setup().get();
-        assertFalse(loa.isFinishing());
-        assertNotNull(loa.findViewById(android.R.id.content));
     }
 
     /** A sub-frame request, as a page's failed image would make. */

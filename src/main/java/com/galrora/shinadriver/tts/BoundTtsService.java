@@ -56,22 +56,14 @@ public class BoundTtsService extends Service implements TtsCallback {
         }
     }
 
-    /** Speaks text; false when the model is not loaded. */
+    /** Speaks text; false when the model is not loaded or the loader refuses the text. */
     public boolean speak(String text) {
-        if (!ready) {
-            return false;
-        }
-        loader.generate(this, text, 0, 1.0f);
-        return true;
+        return ready && loader.generate(this, text, 0, 1.0f);
     }
 
-    /** Speaks the texts in turn; false when the model is not loaded. */
+    /** Speaks the texts in turn; false when the model is not loaded or the loader refuses them. */
     public boolean speakAll(List<String> texts) {
-        if (!ready) {
-            return false;
-        }
-        loader.generateAll(this, texts, 0, 1.0f);
-        return true;
+        return ready && loader.generateAll(this, texts, 0, 1.0f);
     }
 
     public void stop() {

@@ -122,14 +122,14 @@ private val tcallback : TtsCallback
         mediaPlayer.start()
     }
 
-    fun generate(ctx: Context, textStr1: String, sid: Int = 0, speed: Float = 1.0f) {
+    fun generate(ctx: Context, textStr1: String, sid: Int = 0, speed: Float = 1.0f): Boolean {
         if (sid < 0) {
             Toast.makeText(
                 ctx,
                 "Please input a non-negative integer for speaker ID!",
                 Toast.LENGTH_SHORT
             ).show()
-            return
+            return false
         }
 
         if (speed <= 0.0f) {
@@ -138,7 +138,7 @@ private val tcallback : TtsCallback
                 "Please input a positive number for speech speed!",
                 Toast.LENGTH_SHORT
             ).show()
-            return
+            return false
         }
 
         if (textStr1.isBlank() || textStr1.isEmpty()) {
@@ -147,7 +147,7 @@ private val tcallback : TtsCallback
                 "Please input a non-empty text!",
                 Toast.LENGTH_SHORT
             ).show()
-            return
+            return false
         }
 
         // Drop leftover audio and clear stopped before the worker thread starts writing.
@@ -156,9 +156,10 @@ private val tcallback : TtsCallback
         track!!.play()
         stopped = false
         Thread { generateOnThread(textStr1, sid, speed) }.start()
+        return true
     }
 
-    fun generateAll(ctx: Context, texts: List<String>, sid: Int = 0, speed: Float = 1.0f)
+    fun generateAll(ctx: Context, texts: List<String>, sid: Int = 0, speed: Float = 1.0f): Boolean
     {
         if (sid < 0) {
             Toast.makeText(
@@ -166,7 +167,7 @@ private val tcallback : TtsCallback
                 "Please input a non-negative integer for speaker ID!",
                 Toast.LENGTH_SHORT
             ).show()
-            return
+            return false
         }
 
         if (speed <= 0.0f) {
@@ -175,7 +176,7 @@ private val tcallback : TtsCallback
                 "Please input a positive number for speech speed!",
                 Toast.LENGTH_SHORT
             ).show()
-            return
+            return false
         }
 
 
@@ -183,10 +184,11 @@ private val tcallback : TtsCallback
         if (texts.isEmpty() || texts.any { it.isBlank() }) {
             Toast.makeText(ctx, "Please provide a non-empty list of texts!", Toast.LENGTH_SHORT)
                 .show()
-            return
+            return false
         }
 
         Thread { generateAllOnThread(texts, sid, speed) }.start()
+        return true
     }
 
     fun onCreate(app: Application) {

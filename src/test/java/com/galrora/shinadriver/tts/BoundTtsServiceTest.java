@@ -52,6 +52,10 @@ public class BoundTtsServiceTest {
         assertFalse(svc.kwsEngine.active);
         svc.startMultiTtsService(new String[] {"یک", "دو سه"}, false);
         waitFor(this::wakeListens);
+        svc.startTtsService("   ", false, true); // refused with a Toast: the new session listens at once
+        assertEquals("Please input a non-empty text!", ShadowToast.getTextOfLatestToast());
+        assertFalse(svc.kwsEngine.active);
+        assertEquals(VoiceMode.InASR, VoiceAssistantService.voiceMode);
     }
 
     @Test
