@@ -23,6 +23,9 @@ import org.vosk.LibVosk;
 import org.vosk.Model;
 
 public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback {
+    /** The longer list of replies to the wake word. */
+    public static final int[] WAKE_REPLIES = {2131820688, 2131820689, 2131820690, 2131820695, 2131820687, 2131820692, 2131820685, 2131820686};
+
     public final VoiceAssistantService context2;
     public final Model model;
     public SpeechRecorder recognizer;
@@ -137,7 +140,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
             } else {
                 if (!commandText.contains("john") && !commandText.contains("jun")) {
                     int index = NumberUtil.randomIndex(8);
-                    responseResId = new int[]{2131820688, 2131820689, 2131820690, 2131820695, 2131820687, 2131820692, 2131820685, 2131820686}[index];
+                    responseResId = WAKE_REPLIES[index];
                 } else {
                     responseResId = new int[]{2131820689, 2131820690, 2131820692, 2131820685, 2131820686}[NumberUtil.randomIndex(5)];
                 }

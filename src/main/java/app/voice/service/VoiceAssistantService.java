@@ -163,8 +163,10 @@ public class VoiceAssistantService extends Service implements VoiceListener {
                 quranCommands, new IntentMatcher(quranCommands), 4);
         processor.musicHandler = new TaskArgs(this);
         // the clips VoiceEngine.playRandomVoice picks from: the wake-word replies
-        processor.results = new ArrayList<>(Arrays.asList("2131820688", "2131820689", "2131820690", "2131820695",
-                "2131820687", "2131820692", "2131820685", "2131820686"));
+        processor.results = new ArrayList<>();
+        for (int reply : KwsVoiceEngine.WAKE_REPLIES) {
+            processor.results.add(String.valueOf(reply));
+        }
         qaClass = processor;
     }
 
@@ -315,22 +317,27 @@ public class VoiceAssistantService extends Service implements VoiceListener {
             if (cameraService == null) {
                 cameraService = new CameraService();
                 cameraService.start(this);
-                CameraManager cameras = getSystemService(CameraManager.class);
-                try {
-                    for (String id : cameras.getCameraIdList()) {
-                        Integer facing = cameras.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
-                        if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
-                            cameras.openCamera(id, cameraService.getStateCallback(), handler);
-                            break;
-                        }
-                    }
-                } catch (CameraAccessException | SecurityException e) {
-                    // no camera or no camera permission: the watch gets no frames
-                }
+                openFrontCamera();
             }
         } else if (!on && cameraService != null) {
             cameraService.stop();
             cameraService = null;
+        }
+    }
+
+    /** Opens the front camera for the watch; its state callback sets up the capture into the detector. */
+    private void openFrontCamera() {
+        CameraManager cameras = getSystemService(CameraManager.class);
+        try {
+            for (String id : cameras.getCameraIdList()) {
+                Integer facing = cameras.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+                if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
+                    cameras.openCamera(id, cameraService.getStateCallback(), handler);
+                    return;
+                }
+            }
+        } catch (CameraAccessException | SecurityException e) {
+            // no camera or no camera permission: the watch gets no frames
         }
     }
 
