@@ -1,5 +1,4 @@
-// Stand-in for Material's animation.AnimationUtils. lerp takes (start, fraction, end), the order its caller
-// passes.
+// Stand-in for Material's animation.AnimationUtils: lerp takes (start, end, fraction).
 package anim;
 
 import android.animation.TimeInterpolator;
@@ -8,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 public final class AnimationUtils {
     public static final TimeInterpolator defaultInterpolator = new LinearInterpolator();
 
-    public static int lerp(int start, float fraction, int end) {
+    public static int lerp(int start, int end, float fraction) {
         return start + Math.round(fraction * (end - start));
     }
 }

@@ -12,4 +12,8 @@ public class Model {
             throw new IOException("Failed to create a model object: no model folder at " + path);
         }
     }
+
+    /** Frees the model; the stand-in loads nothing, so nothing is held. */
+    public void close() {
+    }
 }

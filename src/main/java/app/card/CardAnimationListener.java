@@ -40,7 +40,7 @@ public final class CardAnimationListener implements ValueAnimator.AnimatorUpdate
             case 2: {
                 DrawerLayout drawerLayout = (DrawerLayout) target;
                 // Scrim colour 0x99000000 whose alpha fades with the animation
-                drawerLayout.setScrimColor(colors.ColorHelper.withAlpha(-1728053248, AnimationUtils.lerp(scrim.ScrimDefaults.startAlpha, valueAnimator.getAnimatedFraction(), 0)));
+                drawerLayout.setScrimColor(colors.ColorHelper.withAlpha(-1728053248, AnimationUtils.lerp(scrim.ScrimDefaults.startAlpha, 0, valueAnimator.getAnimatedFraction())));
                 break;
             }
             case 3: {

@@ -74,10 +74,6 @@ public final class TextBuffer {
                 return notFound("Call");
             }
             case "SMSText":
-                if (selectedContact == null) {
-                    // The SIM was chosen first; this answer is the recipient.
-                    return recipient(value);
-                }
                 return confirm(value);
             case "SendSMS":
                 return recipient(value);

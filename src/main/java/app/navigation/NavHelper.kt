@@ -311,7 +311,7 @@ class NavHelper : O1.b_2 {
                 expectedSequence.append("\\s+") // Allow flexible spacing between words
             }
             if (expectedSequence.length > 0) {
-                expectedSequence.setLength(expectedSequence.length - 2)
+                expectedSequence.setLength(expectedSequence.length - 3)
             }
 
             // The query is matched from its start, and the trailing ".*" lets extra words follow

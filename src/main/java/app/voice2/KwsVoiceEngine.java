@@ -76,6 +76,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
         try {
             if (this.recognizer != null) {
                 this.recognizer.stop();
+                this.recognizer.recorder.release();
                 this.recognizer = null;
             }
             this.recognizer = new SpeechRecorder(new StreamRecognizer(this.model, 16000.0f), 16000.0f);

@@ -123,15 +123,15 @@ public final class CommandProcessor {
                             || value.contains("x")
                             || value.contains("y")
                             || value.contains("z");
-            // Latin text that lacks any of the common Persian words opens the configured URL
-            if (hasLatin && (!value.contains("به") || !value.contains("با") || !value.contains("که")
-                    || !value.contains("از")
-                    || !value.contains("تا")
-                    || !value.contains("است")
-                    || !value.contains("هست")
-                    || !value.contains("یک")
-                    || !value.contains("و")
-                    || !value.contains("بی") || !value.contains("می"))) {
+            // Latin text with none of the common Persian words opens the configured URL
+            if (hasLatin && !(value.contains("به") || value.contains("با") || value.contains("که")
+                    || value.contains("از")
+                    || value.contains("تا")
+                    || value.contains("است")
+                    || value.contains("هست")
+                    || value.contains("یک")
+                    || value.contains("و")
+                    || value.contains("بی") || value.contains("می"))) {
                 pendingAction = "";
                 vPlayer.playVoice(2131820552, true, false);
                 // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a context
@@ -639,7 +639,7 @@ public final class CommandProcessor {
         } else if ((lowerWord2.contains("پیامک") || lowerWord2.contains("پیام") || lowerWord2.contains("اس ام اس") || lowerWord2.contains("پیغام")) && (lowerWord2.contains("دارم") || (lowerWord2.contains("بده") || lowerWord2.contains("داشتم") || lowerWord2.contains("بفرست") || lowerWord2.contains("ارسال") || lowerWord2.contains("بدم") || lowerWord2.contains("می فرستی") || lowerWord2.contains("بدی") || lowerWord2.contains("میزنی") || lowerWord2.contains("بزن") || lowerWord2.contains("میدی")))) {
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول") || lowerWord2.contains("۱"))) {
                 callHandler.simIndex = 0;
-                pendingAction = "SMSText";
+                pendingAction = "SendSMS";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
                 int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
@@ -647,7 +647,7 @@ public final class CommandProcessor {
             }
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("دو") || lowerWord2.contains("2") || lowerWord2.contains("۲"))) {
                 callHandler.simIndex = 1;
-                pendingAction = "SMSText";
+                pendingAction = "SendSMS";
                 int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
                 int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);

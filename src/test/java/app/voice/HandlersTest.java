@@ -99,6 +99,7 @@ public class HandlersTest {
         assertEquals("Okey", nav.handleVoiceCommand("منو ببر"));
         assertEquals("GoTo", CommandProcessor.pendingAction);
         assertEquals(Collections.singletonList("کجا میخوای بری بگو تا برات رو نقشه بیارم"), tts.said);
+        assertEquals("Okey", nav.handleVoiceCommand("منو ببر خونه")); // further words may follow a pattern
 
         CommandProcessor.pendingAction = "";
         assertEquals("آدرس رو بگو", nav.handleVoiceCommand("من یه آدرس دارم"));

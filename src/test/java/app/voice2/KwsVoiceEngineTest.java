@@ -113,7 +113,10 @@ public class KwsVoiceEngineTest {
     }
 
     @Test
-    public void microphoneFailureRestartsOnlyInWakeMode() throws Exception {
+    public void restartsOnlyInWakeModeReleasingTheOldRecorder() throws Exception {
+        SpeechRecorder done = svc.kwsEngine.recognizer;
+        svc.kwsEngine.onSuccess();
+        assertTrue(done.recorder.released);
         SpeechRecorder first = svc.kwsEngine.recognizer;
         first.recorder.release();
         waitFor(() -> svc.kwsEngine.recognizer != first);

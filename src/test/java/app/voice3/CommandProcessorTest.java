@@ -161,6 +161,8 @@ public class CommandProcessorTest {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(app.getString(0x7F120117), view.getDataString());
+        // with a common Persian word it is a Persian request
+        assertEquals("الان دنبالش میگردم", cp.processCommand("یه آهنگ از eminem پخش کن"));
     }
 
     @Test

@@ -186,6 +186,11 @@ public class VoiceAssistantService extends Service implements VoiceListener {
         if (kwsEngine != null) {
             kwsEngine.stopListening();
             kwsEngine.release();
+            kwsEngine.model.close();
+        }
+        if (voskEngine != null) {
+            voskEngine.release();
+            voskEngine.model.close();
         }
         if (mainAsr != null) {
             mainAsr.release();

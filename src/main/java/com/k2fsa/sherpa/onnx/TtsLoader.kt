@@ -23,7 +23,7 @@ private val tcallback : TtsCallback
     private lateinit var track: AudioTrack
     private lateinit var application: Application
     private lateinit var mediaPlayer: MediaPlayer
-    private var stopped: Boolean = false
+    @Volatile private var stopped: Boolean = false
 
     fun callback(fs:FloatArray) : Int {
         if (!stopped)
@@ -41,18 +41,21 @@ private val tcallback : TtsCallback
         return newDataDir
     }
 
+    // Synchronized, so a generation started while another runs waits for it: one thread at a time
+    // uses tts and track.
+    @Synchronized
     private fun generateOnThread(text: String, sid: Int, speed: Float) {
         tts.generateWithCallback(text, sid, speed, ::callback)
         tcallback.Ended()
     }
 
+    @Synchronized
     private fun generateAllOnThread(texts: List<String>, sid: Int, speed: Float) {
         // Pausing and flushing before play discards leftover audio from an earlier run, so the new
         // batch starts clean.
         track!!.pause()
         track!!.flush()
         track!!.play()
-        stopped = false
         for (text in texts) {
             // stopped is checked only between texts, so a stop takes effect at the next text
             // boundary.
@@ -60,9 +63,8 @@ private val tcallback : TtsCallback
             tts.generateWithCallback(text, sid, speed, ::callback)
         }
         tcallback.Ended()
-        // Ended is reported before the track is stopped and flushed.
+        // Ended is reported before the track is stopped; stop lets the queued audio play to its end.
         track.stop()
-        track.flush()
     }
 
     private fun initAudioTrack() {
@@ -187,6 +189,8 @@ private val tcallback : TtsCallback
             return false
         }
 
+        // Cleared here, not on the worker, so a stop() after this call still holds.
+        stopped = false
         Thread { generateAllOnThread(texts, sid, speed) }.start()
         return true
     }
