@@ -74,11 +74,10 @@ public final class TextBuffer {
                 return notFound("Call");
             }
             case "SMSText":
+            case "NewSMS":
                 return confirm(value);
             case "SendSMS":
                 return recipient(value);
-            case "NewSMS":
-                return confirm(value);
             case "NowSend":
                 if (isYes(value)) {
                     sendSms(selectedContact.label, pendingText.concat(SIGNATURE));
