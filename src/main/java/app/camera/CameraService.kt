@@ -26,7 +26,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.Size
 import b2.u_2
-import com.galrora.shinadriver.PermissionGuideActivity as HoA
+import com.galrora.shinadriver.PermissionGuideActivity
 import com.galrora.shinadriver.R
 import app.callback.s_2
 import java.util.ArrayList
@@ -114,7 +114,7 @@ class CameraService {
     }
 
     private fun startForegroundService() {
-        val signingKey = Intent(this.context, HoA::class.java)
+        val signingKey = Intent(this.context, PermissionGuideActivity::class.java)
         val pendingUserId = PendingIntent.getActivity(this.context, 0, signingKey, 67108864)
 
         // This channel id must match the id given to the builder below.

@@ -2,8 +2,6 @@ package app.navigation
 
 import E0.i0_2
 
-import app.voice.service.VoiceAssistantService as ss
-
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -20,13 +18,14 @@ import androidx.appcompat.widget.U0_2
 import androidx.appcompat.widget.w_2
 import androidx.appcompat.widget.z0_2
 
-import app.voice3.CommandProcessor as AssistantState
+import app.voice.service.VoiceAssistantService
+import app.voice3.CommandProcessor
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r6
 import com.google.android.gms.internal.mlkit_vision_face_bundled.v5
-import com.galrora.shinadriver.PermissionGuideActivity as HoA
-import com.galrora.shinadriver.MainNativeActivity as MnA
+import com.galrora.shinadriver.MainNativeActivity
+import com.galrora.shinadriver.PermissionGuideActivity
 
 import commands.VoiceCommand
 
@@ -183,12 +182,12 @@ class NavHelper : O1.b_2 {
             val jSONObject2 = `object`.getJSONObject("location")
             val x = jSONObject2.getString("x")
             val y = jSONObject2.getString("y")
-            HoA.closeShe = 2
+            PermissionGuideActivity.closeShe = 2
             // y comes first, so y is latitude and x is longitude in the q=lat,lng form.
             val iNavViaGPS = Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=$y,$x"))
             // NEW_TASK lets the activity start from a context that is not an Activity.
             iNavViaGPS.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            (helper.transportName as ss).startActivity(iNavViaGPS)
+            (helper.transportName as VoiceAssistantService).startActivity(iNavViaGPS)
         }
 
         @JvmStatic
@@ -272,7 +271,7 @@ class NavHelper : O1.b_2 {
         this.code = Collections.unmodifiableSet(copy)
     }
     fun handleVoiceCommand(query: String): String {
-        val m = this.code as ss
+        val m = this.code as VoiceAssistantService
         // Zero-width non-joiners become spaces, so parts joined by one are split into separate
         // words.
         val queryEnd = query.replace("\u200C", " ")
@@ -352,7 +351,7 @@ class NavHelper : O1.b_2 {
                 // whether or not it is "#loc".
                 val action = command.actions[0] as String
                 if (action == "#loc") {
-                    AssistantState.pendingAction = "GoTo"
+                    CommandProcessor.pendingAction = "GoTo"
                     m.startTtsService("\u06a9\u062c\u0627 \u0645\u06cc\u062e\u0648\u0627\u06cc \u0628\u0631\u06cc \u0628\u06af\u0648 \u062a\u0627 \u0628\u0631\u0627\u062a \u0631\u0648 \u0646\u0642\u0634\u0647 \u0628\u06cc\u0627\u0631\u0645", true, true)
                 }
                 return "Okey"
@@ -383,12 +382,12 @@ class NavHelper : O1.b_2 {
             // start or end of the query.
             return ""
         }
-        if (!k0_2.c(transportName as ss)) {
+        if (!k0_2.c(transportName as VoiceAssistantService)) {
             m.playVoice(2131820627, true, false)
             // This single-space result is distinct from the empty result above.
             return " "
         }
-        AssistantState.pendingAction = "GoTo"
+        CommandProcessor.pendingAction = "GoTo"
         // The index returned by randomIndex(4) must stay within 0..3 to fit the four clips.
         m.playVoice(intArrayOf(2131820544, 2131820545, 2131820546, 2131820547)[util.NumberUtil.randomIndex(4)], true, true)
         return "\u0622\u062f\u0631\u0633 \u0631\u0648 \u0628\u06af\u0648"
@@ -396,8 +395,8 @@ class NavHelper : O1.b_2 {
     fun sendNeshanRequest(text: String?) {
         val client = r4.q_2()
         val builder = androidx.slidingpanelayout.widget.d_2(20)
-        builder.l("UserID", MnA.UserID.toString())
-        builder.l("Token", MnA.Token)
+        builder.l("UserID", MainNativeActivity.UserID.toString())
+        builder.l("Token", MainNativeActivity.Token)
         builder.l("Q", text)
         builder.l("lat", encodedPayload as String?)
         builder.l("lng", eventMillis as String?)

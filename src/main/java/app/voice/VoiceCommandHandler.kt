@@ -4,7 +4,7 @@ import accessibility.AccessibilityAction
 import actionmode.ActionModeCallbacks
 import actionmode.ActionModeHandle
 import actionmode.ActionModeWrapper
-import app.navigation.IntentMatcher as CommandMatcher
+import app.navigation.IntentMatcher
 import app.navigation.StateController
 import app.voice.service.VoiceAssistantService
 
@@ -43,7 +43,7 @@ import collection.IndexedMap
 import collection.LongSparseList
 import collection.SimpleMap
 
-import commands.VoiceCommand as CommandPattern
+import commands.VoiceCommand
 
 import compat.ViewCompat
 
@@ -71,7 +71,7 @@ import messaging.MessageHolder
 
 import metadata.FlatTable
 
-import app.listeners.MediaCompletionListener as PlaybackCompletionListener
+import app.listeners.MediaCompletionListener
 
 import pool.ObjectPool
 
@@ -83,7 +83,7 @@ import routing.RouteResolver
 
 import scheduling.Scheduler
 
-import app.voice2.VoiceListener as VoiceResponder
+import app.voice2.VoiceListener
 
 import subtitle.FrameInput
 import subtitle.FrameParser
@@ -435,7 +435,7 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
      */
     private fun handleVoiceCommand(command: String): String {
         val context: Context = ctx as VoiceAssistantService
-        val isEspeak: VoiceResponder = voice as VoiceAssistantService
+        val isEspeak: VoiceListener = voice as VoiceAssistantService
 
         // Text that contains any of the three self keywords skips the torch and app branches and
         // goes to the self commands in the else block.
@@ -2462,7 +2462,7 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
                 )
                 player.start()
                 // The listener receives this handler with code 3 and runs when playback completes.
-                player.setOnCompletionListener(PlaybackCompletionListener(3, this))
+                player.setOnCompletionListener(MediaCompletionListener(3, this))
                 return "باشه"
             }
         }
@@ -2471,8 +2471,8 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
     }
 
     /**
-     * Kind 3 goes to the keyword dispatcher. Every other kind runs the CommandMatcher in extra
-     * against the CommandPattern list in store, and needs ctx and voice to be the
+     * Kind 3 goes to the keyword dispatcher. Every other kind runs the IntentMatcher in extra
+     * against the VoiceCommand list in store, and needs ctx and voice to be the
      * VoiceAssistantService.
      */
     fun processCommand(command: String): String {
@@ -2480,17 +2480,17 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
             3 -> return handleVoiceCommand(command)
             else -> {
                 val context: Context = ctx as VoiceAssistantService
-                val isEspeak: VoiceResponder = voice as VoiceAssistantService
+                val isEspeak: VoiceListener = voice as VoiceAssistantService
                 var reply = ""
                 // Removes U+200C zero-width non-joiners, so words typed with or without them match
                 // the same patterns. The keyword branches below still test the original text.
                 val normalized = command.replace("\u200c", "")
-                val match = (extra as CommandMatcher).match(normalized)
+                val match = (extra as IntentMatcher).match(normalized)
                 val slots = match.slots as HashMap<*, *>
                 // index is -1 when no pattern matched; otherwise it indexes store.
                 val index = match.index
                 // 🌐 وب و جستجو
-                if (index != -1 && ((store as ArrayList<*>)[index] as CommandPattern).response.isEmpty() && slots.containsKey("#search")) {
+                if (index != -1 && ((store as ArrayList<*>)[index] as VoiceCommand).response.isEmpty() && slots.containsKey("#search")) {
                     // A matched pattern with an empty response and a #search slot is a search
                     // request. Its query is slots *q1 to *q7 in order, each followed by a space;
                     // missing slots are skipped. For example, *q1 = "a" and *q3 = "b" give "a b ",
