@@ -11,9 +11,9 @@ import okhttp3.Response;
 public final class AsyncCall implements Runnable {
     public volatile AtomicInteger callsPerHost = new AtomicInteger(0);
     public final j_2 call;
-    public final A0.d_2 callback;
+    public final app.navigation.PlaceQuery callback;
 
-    public AsyncCall(j_2 call, A0.d_2 callback) {
+    public AsyncCall(j_2 call, app.navigation.PlaceQuery callback) {
         this.call = call;
         this.callback = callback;
     }

@@ -38,7 +38,7 @@ public class j_2 {
     }
 
     /** enqueue(callback) */
-    public void e(A0.d_2 callback) {
+    public void e(app.navigation.PlaceQuery callback) {
         enqueue(callback);
     }
 

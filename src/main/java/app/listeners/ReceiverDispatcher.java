@@ -1,7 +1,5 @@
 package app.listeners;
 
-import F.SA.KB.bs;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +12,7 @@ import app.network.SdkVersion;
 import app.network.TelephonyListener;
 import app.receivers.IntentParser;
 import app.receivers.ReceiverHolder;
+import app.setup.SetupSteps;
 
 import com.galrora.shinadriver.DnA;
 import com.galrora.shinadriver.R;
@@ -43,7 +42,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 } else {
                     if (finished) {
                         activity.statusText.setText(R.string.download_finished);
-                        bs.next(activity.getBaseContext(), (byte) 9);
+                        SetupSteps.next(activity.getBaseContext(), (byte) 9);
                         activity.finish();
                     } else {
                         StringBuilder stringBuilder = new StringBuilder();

@@ -1,16 +1,16 @@
-package A0;
+package app.navigation;
 
 import java.util.HashMap;
 
-/** NavHelper's match result: the index of the matched command (k, -1 for none) and its slot labels (l). */
-public final class F_2 {
+/** NavHelper's match result: the index of the matched command (-1 for none) and its slot labels. */
+public final class CommandMatch {
 
-    public final int k;
+    public final int index;
 
-    public final HashMap l;
+    public final HashMap labels;
 
-    public F_2(int index, HashMap labels) {
-        this.k = index;
-        this.l = labels;
+    public CommandMatch(int index, HashMap labels) {
+        this.index = index;
+        this.labels = labels;
     }
 }

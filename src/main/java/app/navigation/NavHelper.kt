@@ -275,11 +275,11 @@ class NavHelper : O1.b_2 {
         // Zero-width non-joiners become spaces, so parts joined by one are split into separate
         // words.
         val queryEnd = query.replace("\u200C", " ")
-        val commands = (uptimeMillis as A0.d_2).l as List<*>
+        val commands = (uptimeMillis as PlaceQuery).commands as List<*>
         // Every character up to and including ' ' is trimmed, including control characters.
         val words = queryEnd.trim { it <= ' ' }.split("\\s+".toRegex()).toTypedArray()
         Arrays.asList(*words)
-        var commandMatchResult: A0.F_2? = null
+        var commandMatchResult: CommandMatch? = null
         // Commands are tried in list order and the first match wins, so a broader pattern placed
         // earlier hides a narrower one after it.
         for (i in commands.indices) {
@@ -330,7 +330,7 @@ class NavHelper : O1.b_2 {
 
             if (matchedLabels != null) {
                 // the index of the command and the matched labels
-                commandMatchResult = A0.F_2(i, matchedLabels)
+                commandMatchResult = CommandMatch(i, matchedLabels)
                 break
             }
         }
@@ -338,10 +338,10 @@ class NavHelper : O1.b_2 {
         if (commandMatchResult == null) {
             val noLabels = HashMap<String, String?>()
             ArrayList<String>()
-            commandMatchResult = A0.F_2(-1, noLabels)
+            commandMatchResult = CommandMatch(-1, noLabels)
         }
-        val labels = commandMatchResult.l as Map<String, String?>
-        val index = commandMatchResult.k
+        val labels = commandMatchResult.labels as Map<String, String?>
+        val index = commandMatchResult.index
         if (index != -1) {
             // The index found in the uptimeMillis command list is used to read the autoMetadata
             // list, so both lists must hold the same commands in the same order.
@@ -405,7 +405,7 @@ class NavHelper : O1.b_2 {
         request.A("https://backend.example/neshan.php")
         request.t(build)
         val built = request.a()
-        v4.j_2(client, built).e(A0.d_2(this, 12, text))
+        v4.j_2(client, built).e(PlaceQuery(this, 12, text))
     }
 
     fun addTimelineItem(builder: i0_2, id: E0.C_2?, timeline: N_2) {

@@ -1,9 +1,7 @@
-package A0;
+package app.navigation;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import app.navigation.NavHelper;
 
 import java.io.IOException;
 import java.util.List;
@@ -17,30 +15,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Two roles under one name. Kind 0 holds the navigation command list ({@code l}, a list of
+ * Two roles under one name. Kind 0 holds the navigation command list ({@code commands}, a list of
  * commands.VoiceCommand) that NavHelper's matcher walks. Kind 12 is the reply callback of the
  * neshan.php place search sent by NavHelper.sendNeshanRequest: a reply with a "location" starts
  * Google navigation to that place.
  */
-public final class d_2 implements Callback {
+public final class PlaceQuery implements Callback {
 
     public final int kind;
 
     public final Object owner;
 
     /** Kind 0: the command list. */
-    public final Object l;
+    public final Object commands;
 
-    public d_2(List<?> commands) {
+    public PlaceQuery(List<?> commands) {
         this.kind = 0;
         this.owner = null;
-        this.l = commands;
+        this.commands = commands;
     }
 
-    public d_2(NavHelper helper, int kind, String text) {
+    public PlaceQuery(NavHelper helper, int kind, String text) {
         this.kind = kind;
         this.owner = helper;
-        this.l = null;
+        this.commands = null;
     }
 
     @Override

@@ -1,11 +1,11 @@
-package F.SA.KB;
+package app.setup;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 // The app's set-up steps: next(context, step) records that the set-up has reached that step
 // (9 = the download screen has finished its download).
-public final class bs {
+public final class SetupSteps {
     public static final String PREFS = "setup";
     public static final String STEP = "step";
 

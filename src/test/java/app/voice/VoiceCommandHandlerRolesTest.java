@@ -72,7 +72,7 @@ public class VoiceCommandHandlerRolesTest {
 
     private static AsyncCall enqueue(r4.q_2 client, String host, AtomicInteger perHost) {
         AsyncCall call = new AsyncCall(new v4.j_2(client, new I2.b_2().A("http://" + host + "/").a()),
-                new A0.d_2(null, 12, ""));
+                new app.navigation.PlaceQuery(null, 12, ""));
         call.callsPerHost = perHost;
         ((ArrayDeque<AsyncCall>) client.dispatcher.voice).add(call);
         return call;

@@ -18,14 +18,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import A0.d_2;
-
 import app.camera.CameraService;
 import app.handlers.TextBuffer;
 import app.handlers.TextHandler;
 import app.index.SeekIndex;
 import app.navigation.IntentMatcher;
 import app.navigation.NavHelper;
+import app.navigation.PlaceQuery;
 import app.numbers.NumberWords;
 import app.tasks.TaskArgs;
 import app.voice.VoiceCommandHandler;
@@ -129,7 +128,7 @@ public class VoiceAssistantService extends Service implements VoiceListener {
         processor.voicePlayer = this;
         // navigation: NavHelper matches the goto patterns itself; lat/lng follow the location
         ArrayList<VoiceCommand> gotoCommands = VoiceCommand.load(this, R.raw.data_commands_goto);
-        final NavHelper navigation = new NavHelper(this, this, null, null, new d_2(gotoCommands), gotoCommands, 0);
+        final NavHelper navigation = new NavHelper(this, this, null, null, new PlaceQuery(gotoCommands), gotoCommands, 0);
         processor.gotoHandler = navigation;
         LocationManager locations = getSystemService(LocationManager.class);
         try {
