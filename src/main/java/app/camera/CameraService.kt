@@ -78,7 +78,7 @@ class CameraService {
 
         /** Runs [task] on the main thread after [delayMs] milliseconds. */
         @JvmStatic
-        fun postDelayedTask(delayMs: Long, task: c4.a_2) {
+        fun postDelayedTask(delayMs: Long, task: () -> Unit) {
             // Each call makes a new main-looper Handler and wraps the task in TaskRunnable with
             // code 3.
             Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(3, task), delayMs)

@@ -8,7 +8,7 @@ import android.media.MediaPlayer
  * TaskRunnable(3, ...) and releases that player if the service has since replaced it, so a
  * replaced player does not stay open.
  */
-class ResourceReleaser(private val service: CameraService, kind: Int) : c4.a_2 {
+class ResourceReleaser(private val service: CameraService, kind: Int) : () -> Unit {
 
     private val player: MediaPlayer? = service.mediaPlayer
 

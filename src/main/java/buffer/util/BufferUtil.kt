@@ -3,7 +3,6 @@ package buffer.util
 import E4.g_2
 import E4.o_2
 import E4.r_2
-import j4.a_2
 
 /**
  * [BufferUtil] contains helpers that read lines from a buffer and match
@@ -14,7 +13,7 @@ object BufferUtil {
     /**
      * The hex digits 0-9 and a-f as bytes.
      */
-    val HEX_DIGITS = "0123456789abcdef".toByteArray(a_2.a)
+    val HEX_DIGITS = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
     /**
      * Reads the first [limit] bytes of [source] as a line and skips the line break after them;
@@ -29,12 +28,12 @@ object BufferUtil {
             val lineEnd = limit - 1
             // For "ab\r\n" with limit 3, the line is "ab" and two bytes are skipped.
             if (source.j(lineEnd) == '\r'.code.toByte()) {
-                val line = source.t(lineEnd, a_2.a)
+                val line = source.t(lineEnd, Charsets.UTF_8)
                 source.skip(2L) // Skip \r\n
                 return line
             }
         }
-        val line = source.t(limit, a_2.a)
+        val line = source.t(limit, Charsets.UTF_8)
         source.skip(1L) // Skip \n
         return line
     }
