@@ -10,12 +10,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 public final class b_2 {
     /** tags */
     public Map<Object, Object> o = new LinkedHashMap<>();
     /** url */
-    public r4.n k;
+    public HttpUrl k;
     /** method */
     public String l = "GET";
     /** body */
@@ -31,7 +32,7 @@ public final class b_2 {
 
     /** url(String) */
     public b_2 A(String url) {
-        this.k = new r4.n(url);
+        this.k = HttpUrl.get(url);
         return this;
     }
 
@@ -47,6 +48,6 @@ public final class b_2 {
         if (k == null) {
             throw new IllegalStateException("url == null");
         }
-        return new NavHelper(k, l, new r4.l_2(m.build()), n, new LinkedHashMap<>(o));
+        return new NavHelper(k, l, m.build(), n, new LinkedHashMap<>(o));
     }
 }

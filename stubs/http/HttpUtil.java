@@ -1,4 +1,5 @@
-// Stand-in for OkHttp's internal Util name constant; OkHttp on the class path supplies the value ("OkHttp").
+// Stand-in for OkHttp's internal Util name constant, which Kotlin callers cannot reach; OkHttp on the class path
+// supplies the value ("OkHttp").
 package http;
 
 public final class HttpUtil {

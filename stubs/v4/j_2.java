@@ -8,6 +8,8 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -23,8 +25,8 @@ public class j_2 {
 
     /** The real OkHttp request for the project's request object (NavHelper kind 11). */
     public static Request toRequest(NavHelper request) {
-        Request.Builder builder = new Request.Builder().url(((r4.n) request.transportName).url);
-        builder.headers(((r4.l_2) request.encodedPayload).headers);
+        Request.Builder builder = new Request.Builder().url((HttpUrl) request.transportName);
+        builder.headers((Headers) request.encodedPayload);
         builder.method((String) request.code, (RequestBody) request.eventMillis);
         return builder.build();
     }

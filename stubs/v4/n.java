@@ -4,6 +4,6 @@ package v4;
 
 public final class n {
 
-    public n(u4.d_2 taskRunner) {
+    public n(okhttp3.internal.concurrent.TaskRunner taskRunner) {
     }
 }

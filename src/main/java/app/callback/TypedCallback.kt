@@ -29,10 +29,13 @@ import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 import kotlin.coroutines.coroutineContext
+
+import okhttp3.internal.concurrent.TaskRunner
 
 public class TypedCallback(
     val type: Int,
@@ -272,7 +275,7 @@ public class TypedCallback(
         value = audioAttributes.build()
     }
 
-    constructor(threadFactory: s4.a_2) : this(16, null) {
+    constructor(threadFactory: ThreadFactory) : this(16, null) {
         // No core threads and a SynchronousQueue: each task goes to an idle thread or a new one,
         // with no upper bound, and threads idle for 60 seconds exit.
         this.value = ThreadPoolExecutor(
@@ -292,7 +295,7 @@ public class TypedCallback(
             // Access order is true, so reads move an entry to the end and iteration runs least
             // recently used first.
             8 -> this.value = LinkedHashMap<Any?, Any?>(0, 0.75f, true)
-            9 -> value = v4.n(u4.d_2.h)
+            9 -> value = v4.n(TaskRunner.INSTANCE)
             10 -> value = TypedCallback(12)
             12 -> value = t2.g_2()
             17 -> this.value = LinkedHashSet<Any?>()

@@ -40,6 +40,10 @@ import java.util.regex.Pattern
 import o0.L_2
 import o0.N_2
 
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.internal.concurrent.TaskRunner
+
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -223,7 +227,7 @@ class NavHelper : O1.b_2 {
         this.uptimeMillis = o5
         this.autoMetadata = o6
     }
-    constructor(n: r4.n, m: String, headers: r4.l_2, o: r6?, s: Map<*, *>) : super() {
+    constructor(n: HttpUrl, m: String, headers: Headers, o: r6?, s: Map<*, *>) : super() {
         this.kind = 11
         this.transportName = n
         this.code = m
@@ -231,7 +235,7 @@ class NavHelper : O1.b_2 {
         this.eventMillis = o
         this.uptimeMillis = s
     }
-    constructor(taskRunner: u4.d_2) : super() {
+    constructor(taskRunner: TaskRunner) : super() {
         this.kind = 13
         this.transportName = taskRunner
         this.autoMetadata = y4.h.a
@@ -564,13 +568,13 @@ class NavHelper : O1.b_2 {
     fun newRequestBuilder(): I2.b_2 {
         val builder = I2.b_2(0)
         builder.o = LinkedHashMap<Any?, Any?>()
-        builder.k = transportName as r4.n
+        builder.k = transportName as HttpUrl
         builder.l = code as String?
         builder.n = eventMillis as r6?
         val tags = uptimeMillis as Map<*, *>
         // The tags are copied so that edits to the builder never change this object's map.
         builder.o = if (tags.isEmpty()) LinkedHashMap<Any?, Any?>() else LinkedHashMap<Any?, Any?>(tags)
-        builder.m = (encodedPayload as r4.l_2).e()
+        builder.m = (encodedPayload as Headers).newBuilder()
         return builder
     }
     override fun toString(): String {
@@ -583,18 +587,18 @@ class NavHelper : O1.b_2 {
                 sb.append(this.code as String?)
                 sb.append(", url=")
                 sb.append(this.transportName)
-                val header = this.encodedPayload as r4.l_2
+                val header = this.encodedPayload as Headers
                 // Headers are printed as "k:v" pairs joined by ", ", and the block is left out
                 // when there are none. Example: Request{method=GET, url=u, headers=[a:1, b:2],
                 // tags={...}}.
-                if (header.size() != 0) {
+                if (header.size != 0) {
                     sb.append(", headers=[")
                     var i = 0
                     for (item in header) {
                         val i2 = i + 1
-                        val pair = item as R3.d_2
-                        val k = pair.k as String?
-                        val l = pair.l as String?
+                        val pair = item as Pair<*, *>
+                        val k = pair.first as String?
+                        val l = pair.second as String?
                         if (i > 0) sb.append(", ")
                         sb.append(k)
                         sb.append(':')

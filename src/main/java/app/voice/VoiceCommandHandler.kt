@@ -60,7 +60,6 @@ import fragment.FragmentState
 import fragment.FragmentTransactions
 
 import http.HttpUtil
-import http.NamedThreadFactory
 
 import media.SampleTable
 
@@ -109,6 +108,8 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import java.util.zip.Inflater
+
+import okhttp3.internal.threadFactory
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -3160,7 +3161,7 @@ class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
                     val name = HttpUtil.clientName + " Dispatcher"
                     ctx = ThreadPoolExecutor(
                         0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(),
-                        NamedThreadFactory(name, false)
+                        threadFactory(name, false)
                     )
                 }
                 ctx as ThreadPoolExecutor
