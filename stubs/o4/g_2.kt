@@ -4,12 +4,14 @@ package o4
 
 import kotlin.coroutines.CoroutineContext
 
-class g_2(@JvmField val collector: n4.e_2, collectContext: CoroutineContext) : n4.e_2 {
+import kotlinx.coroutines.flow.FlowCollector
+
+class g_2(@JvmField val collector: FlowCollector<Any?>, collectContext: CoroutineContext) : FlowCollector<Any?> {
     @JvmField var released = false
 
-    override suspend fun a(value: Any?) {
+    override suspend fun emit(value: Any?) {
         check(!released) { "Flow collector used after it was released" }
-        collector.a(value)
+        collector.emit(value)
     }
 
     fun i() {

@@ -2,10 +2,12 @@
 // window layout infos the (absent) window backend would report; here the ones it was given.
 package androidx.window.layout
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class A_2(@JvmField val layoutInfos: List<B_2>) {
-    suspend fun e(collector: n4.e_2) {
+    suspend fun e(collector: FlowCollector<Any?>) {
         for (info in layoutInfos) {
-            collector.a(info)
+            collector.emit(info)
         }
     }
 }

@@ -2,6 +2,8 @@ package app.callback
 
 import androidx.fragment.app.FragmentActivity
 
+import kotlinx.coroutines.channels.SendChannel
+
 public class ActivityCallback(val type: Int, val target: Any?) : Q.a_2<Any?> {
     override fun accept(value: Any?) {
        // Types 0 and 1 both call l() on the activity; any other type forwards the value to the
@@ -17,9 +19,9 @@ public class ActivityCallback(val type: Int, val target: Any?) : Q.a_2<Any?> {
            }
            else -> {
                @Suppress("UNCHECKED_CAST")
-               val scope = target as m4.j_2<Any?>
+               val scope = target as SendChannel<Any?>
                val info = value as androidx.window.layout.B_2
-               scope.s(info)
+               scope.trySend(info)
            }
        }
     }

@@ -35,12 +35,15 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.coroutines.coroutineContext
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import okhttp3.internal.concurrent.TaskRunner
 
 public class TypedCallback(
     val type: Int,
     var value: Any?,
-) : n4.d_2, t2.c_2, x1.c_2, R.t_2, z0.b_2, S.n {
+) : Flow<Any?>, t2.c_2, x1.c_2, R.t_2, z0.b_2, S.n {
 
     /**
      * Tagged by type, value holds a SwipeDismissBehavior here; returns false and leaves the view
@@ -66,7 +69,7 @@ public class TypedCallback(
         return false
     }
 
-    override suspend fun b(collector: n4.e_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // i() runs in the finally block, so it happens even when e() throws or the coroutine is
         // cancelled.
         val safeCollector = o4.g_2(collector, coroutineContext)

@@ -51,11 +51,7 @@ class TypedCallbackTest {
     fun collectPassesEveryLayoutInfo() = runBlocking {
         val infos = listOf(androidx.window.layout.B_2(), androidx.window.layout.B_2())
         val got = ArrayList<Any?>()
-        TypedCallback(0, androidx.window.layout.A_2(infos)).b(object : n4.e_2 {
-            override suspend fun a(value: Any?) {
-                got.add(value)
-            }
-        })
+        TypedCallback(0, androidx.window.layout.A_2(infos)).collect { got.add(it) }
         assertEquals(infos, got)
     }
 
