@@ -1,7 +1,5 @@
 package app.navigation
 
-import E0.i0_2
-
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -23,14 +21,13 @@ import app.voice3.CommandProcessor
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r6
-import com.google.android.gms.internal.mlkit_vision_face_bundled.v5
 import com.galrora.shinadriver.MainNativeActivity
 import com.galrora.shinadriver.PermissionGuideActivity
+import com.google.common.base.Objects
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 
 import commands.VoiceCommand
-
-import g3.Y_2
-import g3.d0_2
 
 import java.util.Arrays
 import java.util.Collections
@@ -60,7 +57,7 @@ class NavHelper : O1.b_2 {
     companion object {
 
         @JvmStatic
-        fun findPlayingItem(player: R0.d_2, queue: g3.H_2, fallback: E0.C_2?, period: L_2): E0.C_2? {
+        fun findPlayingItem(player: R0.d_2, queue: ImmutableList<*>, fallback: E0.C_2?, period: L_2): E0.C_2? {
             val impl = player as v0.x_2
             val timeline: N_2 = impl.k()
             impl.y()
@@ -252,9 +249,8 @@ class NavHelper : O1.b_2 {
     constructor(period: L_2) : super() {
         kind = 12
         transportName = period
-        g3.H_2.l
-        code = Y_2.o
-        encodedPayload = d0_2.q
+        code = ImmutableList.of<Any>()
+        encodedPayload = ImmutableMap.of<Any, Any>()
     }
     constructor(set: Set<*>?, positive: String?, negative: String?) : super() {
         kind = 6
@@ -412,17 +408,17 @@ class NavHelper : O1.b_2 {
         v4.j_2(client, built).e(PlaceQuery(this, 12, text))
     }
 
-    fun addTimelineItem(builder: i0_2, id: E0.C_2?, timeline: N_2) {
+    fun addTimelineItem(builder: ImmutableMap.Builder<Any, Any>, id: E0.C_2?, timeline: N_2) {
         if (id != null) {
             // The live timeline is used when it still contains the period. Otherwise the entry
             // saved in the previous map is used, and nothing is added when neither has it.
             if (timeline.b(id.a) != -1) {
-                builder.h(id, timeline)
+                builder.put(id, timeline)
                 return
             }
-            val stored = (this.encodedPayload as d0_2).get(id) as N_2?
+            val stored = (this.encodedPayload as ImmutableMap<*, *>).get(id) as N_2?
             if (stored != null) {
-                builder.h(id, stored)
+                builder.put(id, stored)
             }
         }
     }
@@ -513,15 +509,15 @@ class NavHelper : O1.b_2 {
         return F.b_2.b(context, 2131034135)
     }
     fun updateItems(timeline: N_2) {
-        val builder = i0_2(4)
+        val builder = ImmutableMap.builderWithExpectedSize<Any, Any>(4)
         // With an empty queue the three single ids are added with duplicates skipped. Otherwise
         // the whole queue is added, plus eventMillis if the queue lacks it.
-        if ((code as g3.H_2).isEmpty()) {
+        if ((code as ImmutableList<*>).isEmpty()) {
             addTimelineItem(builder, uptimeMillis as E0.C_2?, timeline)
-            if (!v5.a(autoMetadata as E0.C_2?, uptimeMillis as E0.C_2?)) {
+            if (!Objects.equal(autoMetadata as E0.C_2?, uptimeMillis as E0.C_2?)) {
                 addTimelineItem(builder, autoMetadata as E0.C_2?, timeline)
             }
-            if (!v5.a(eventMillis as E0.C_2?, uptimeMillis as E0.C_2?) && !v5.a(
+            if (!Objects.equal(eventMillis as E0.C_2?, uptimeMillis as E0.C_2?) && !Objects.equal(
                     eventMillis as E0.C_2?,
                     autoMetadata as E0.C_2?
                 )
@@ -529,16 +525,16 @@ class NavHelper : O1.b_2 {
                 addTimelineItem(builder, eventMillis as E0.C_2?, timeline)
             }
         } else {
-            for (i3 in 0 until (code as g3.H_2).size) {
-                addTimelineItem(builder, (code as g3.H_2)[i3] as E0.C_2?, timeline)
+            for (i3 in 0 until (code as ImmutableList<*>).size) {
+                addTimelineItem(builder, (code as ImmutableList<*>)[i3] as E0.C_2?, timeline)
             }
-            if (!(code as g3.H_2).contains(eventMillis as E0.C_2?)) {
+            if (!(code as ImmutableList<Any?>).contains(eventMillis as E0.C_2?)) {
                 addTimelineItem(builder, eventMillis as E0.C_2?, timeline)
             }
         }
         // The map is replaced only after building, so addTimelineItem reads the previous map
         // throughout.
-        encodedPayload = builder.b()
+        encodedPayload = builder.buildOrThrow()
     }
     fun buildEvent(): M1.a_2 {
         var str = ""

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.*;
 import android.graphics.drawable.*;
-import g3.Y_2;
+import com.google.common.collect.ImmutableList;
 import java.util.HashMap;
 import java.util.Map;
 import o0.L_2;
@@ -38,9 +38,9 @@ public class NavHelperRolesTest {
         v0.x_2 player = new v0.x_2();
         player.U = new v0.S_2(new N_2(period("p0", 5_000_000L)), id("p0", -1, -1, -1));
         C_2 other = id("p1", -1, -1, 0), playing = id("p0", -1, -1, 0);
-        assertSame(playing, NavHelper.findPlayingItem(player, new Y_2(new Object[] {other, playing}, 2), null, new L_2()));
-        assertNull(NavHelper.findPlayingItem(player, new Y_2(new Object[] {other}, 1), playing, new L_2()));
-        assertSame(playing, NavHelper.findPlayingItem(player, Y_2.o, playing, new L_2()));
+        assertSame(playing, NavHelper.findPlayingItem(player, ImmutableList.of(other, playing), null, new L_2()));
+        assertNull(NavHelper.findPlayingItem(player, ImmutableList.of(other), playing, new L_2()));
+        assertSame(playing, NavHelper.findPlayingItem(player, ImmutableList.of(), playing, new L_2()));
         assertFalse(NavHelper.matchesPeriod(id("p0", -1, -1, 1), "p0", false, -1, -1, 0));
         assertFalse(NavHelper.matchesPeriod(id("p0", 0, 0, 0), "p0", false, -1, -1, 0));
         assertTrue(NavHelper.matchesPeriod(id("p0", 1, 2, 7), "p0", true, 1, 2, -1));
@@ -58,10 +58,10 @@ public class NavHelperRolesTest {
         tracker.updateItems(both);
         assertEquals(Map.of(a, both, b, both), tracker.encodedPayload);
         tracker.eventMillis = id("c", -1, -1, -1);
-        tracker.code = new Y_2(new Object[] {b}, 1);
+        tracker.code = ImmutableList.of(b);
         tracker.updateItems(onlyA);
         assertEquals(Map.of(b, both), tracker.encodedPayload);
-        tracker.code = Y_2.o;
+        tracker.code = ImmutableList.of();
         tracker.updateItems(onlyA);
         assertEquals(Map.of(a, onlyA), tracker.encodedPayload);
     }
