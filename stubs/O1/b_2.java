@@ -2,7 +2,7 @@
 // get() builds the object.
 package O1;
 
-public abstract class b_2 implements Q3.a_2 {
+public abstract class b_2 implements javax.inject.Provider<Object> {
     public b_2() {
     }
 }

@@ -5,8 +5,10 @@ package app.navigation;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 public final class StateController {
-    public final Object context; // Context, or its Q3.a_2 provider
+    public final Object context; // Context, or its provider
     public final Object firstKey; // wall-time clock, or its provider
     public final Object secondKey; // monotonic clock, or its provider
     private final boolean fromProviders;
@@ -20,7 +22,7 @@ public final class StateController {
         this.current = this;
     }
 
-    public StateController(Q3.a_2 context, Q3.a_2 wallClock, Q3.a_2 monotonicClock) {
+    public StateController(Provider<?> context, Provider<?> wallClock, Provider<?> monotonicClock) {
         this.context = context;
         this.firstKey = wallClock;
         this.secondKey = monotonicClock;
@@ -31,8 +33,8 @@ public final class StateController {
         if (!fromProviders) {
             return this;
         }
-        return new StateController((Context) ((Q3.a_2) context).get(), ((Q3.a_2) firstKey).get(),
-                ((Q3.a_2) secondKey).get());
+        return new StateController((Context) ((Provider<?>) context).get(), ((Provider<?>) firstKey).get(),
+                ((Provider<?>) secondKey).get());
     }
 
     // Takes a new snapshot from the providers; without force only when there is none yet.

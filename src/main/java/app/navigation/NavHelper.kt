@@ -34,6 +34,8 @@ import java.util.Collections
 import java.util.concurrent.Executor
 import java.util.regex.Pattern
 
+import javax.inject.Provider
+
 import o0.L_2
 import o0.N_2
 
@@ -429,12 +431,12 @@ class NavHelper : O1.b_2 {
         map[key] = value
     }
     override fun get(): Any {
-        val context = (this.transportName as Q3.a_2).get() as Context
-        val backends = (this.code as Q3.a_2).get() as N1.d_2
-        val store = (this.encodedPayload as Q3.a_2).get() as R1.c_2
+        val context = (this.transportName as Provider<*>).get() as Context
+        val backends = (this.code as Provider<*>).get() as N1.d_2
+        val store = (this.encodedPayload as Provider<*>).get() as R1.c_2
         val scheduler = (this.eventMillis as A0.o_2).get() as A0.o_2
-        val executor = (this.uptimeMillis as Q3.a_2).get() as Executor
-        val guard = (this.autoMetadata as Q3.a_2).get() as S1.c_2
+        val executor = (this.uptimeMillis as Provider<*>).get() as Executor
+        val guard = (this.autoMetadata as Provider<*>).get() as S1.c_2
         val clock = Y1.f_2(4)
         val result = L1.k_2()
         with(result) {

@@ -47,12 +47,12 @@ import commands.VoiceCommand
 
 import compat.ViewCompat
 
+import dagger.internal.Factory
+
 import decoding.DecodeState
 
 import emoji.CodePointTable
 import emoji.TableEntry
-
-import factory.Factory
 
 import app.callback.FragmentHost
 import fragment.FragmentLog
@@ -73,8 +73,6 @@ import metadata.FlatTable
 import app.listeners.MediaCompletionListener
 
 import pool.ObjectPool
-
-import provider.Provider
 
 import app.voice3.CommandProcessor as CommandRegistry
 
@@ -109,13 +107,15 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import java.util.zip.Inflater
 
+import javax.inject.Provider
+
 import okhttp3.internal.threadFactory
 
 import org.json.JSONException
 import org.json.JSONObject
 
 // One class serving several roles; kind selects the role and the four slots hold its state.
-class VoiceCommandHandler : Factory, ActionModeCallbacks, FrameParser {
+class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
     /**
      * Set once by a constructor and never changed. Each role's constructor fills the four slots
      * with specific types, and the methods of that role cast them back. Calling a method meant for
