@@ -12,7 +12,8 @@ import app.voice2.VoiceListener;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2;
 
 import java.io.IOException;
-import java.util.List;
+
+import org.jsoup.select.Elements;
 
 /**
  * Work for a background thread. Kind 2: loads a search results page (url) and opens its first
@@ -44,9 +45,9 @@ public final class RouteResolver implements Runnable {
         }
         String first = null;
         try {
-            List<J4.n> links = N_2.a(url).a().M(RESULT_LINK);
+            Elements links = N_2.a(url).a().M(RESULT_LINK);
             if (!links.isEmpty()) {
-                first = links.get(0).c("href");
+                first = links.get(0).absUrl("href");
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -8,12 +8,12 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2;
 
-import J4.n;
-
 import java.io.IOException;
 import java.util.Iterator;
 
 import music.NetworkMonitor;
+
+import org.jsoup.nodes.Element;
 
 public final class SearchTask implements Runnable {
 
@@ -37,7 +37,7 @@ public final class SearchTask implements Runnable {
                     Iterator it = N_2.a("https://html.duckduckgo.com/html/?q=" + query).a()
                             .M(StringDecoder.decryptAes("")).iterator();
                     while (it.hasNext()) {
-                        String link = ((n) it.next()).c(StringDecoder.decryptAes(""));
+                        String link = ((Element) it.next()).attr(StringDecoder.decryptAes(""));
                         if (!link.startsWith("https://html.duckduckgo.com/")) {
                             networkMonitor.addResult(link);
                         }
@@ -54,7 +54,7 @@ public final class SearchTask implements Runnable {
                 try {
                     Iterator iterator = N_2.a(query).a().M(StringDecoder.decryptAes("")).iterator();
                     if (iterator.hasNext()) {
-                        String link = ((n) iterator.next()).c(StringDecoder.decryptAes(""));
+                        String link = ((Element) iterator.next()).attr(StringDecoder.decryptAes(""));
                         new Handler(Looper.getMainLooper()).post(new DispatchTask(networkMonitor, 9, link));
                         return;
                     }

@@ -4,13 +4,11 @@
 package com.google.android.gms.internal.mlkit_vision_face_bundled;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public final class N_2 {
     private final Connection connection;
@@ -36,11 +34,7 @@ public final class N_2 {
     }
 
     /** Document.select(css) */
-    public List<J4.n> M(String css) {
-        List<J4.n> found = new ArrayList<>();
-        for (Element element : document.select(css)) {
-            found.add(new J4.n(element));
-        }
-        return found;
+    public Elements M(String css) {
+        return document.select(css);
     }
 }
