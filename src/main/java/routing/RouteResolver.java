@@ -9,6 +9,7 @@ import android.os.Looper;
 import app.voice.VoiceCommandHandler;
 import app.voice2.VoiceListener;
 
+import com.galrora.shinadriver.R;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ public final class RouteResolver implements Runnable {
         Handler main = new Handler(Looper.getMainLooper());
         if (link == null || link.isEmpty()) {
             final VoiceListener player = (VoiceListener) handler.voice;
-            main.post(() -> player.playVoice(2131820634, true, false));
+            main.post(() -> player.playVoice(R.raw.search_failed, true, false));
             return;
         }
         final Context context = (Context) handler.ctx;

@@ -3,6 +3,7 @@ package search;
 import app.voice.service.VoiceAssistantService;
 
 import com.galrora.shinadriver.PermissionGuideActivity;
+import com.galrora.shinadriver.R;
 
 import music.NetworkMonitor;
 
@@ -27,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             default:
-                NetworkMonitor.voiceListener.playVoice(2131820634, true, false);
+                NetworkMonitor.voiceListener.playVoice(R.raw.search_failed, true, false);
                 PermissionGuideActivity saActivity = VoiceAssistantService.saActivity;
                 if (saActivity != null) {
                     saActivity.playWebP(1);

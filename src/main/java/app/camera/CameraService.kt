@@ -98,14 +98,14 @@ class CameraService {
         val options = compositor.b
         detector = C3.a_2(detectorProvider, options, factory)
 
-        val player = MediaPlayer.create(this.context, 2131820708)
+        val player = MediaPlayer.create(this.context, R.raw.drowsiness_alarm)
         mediaPlayer = player
         player?.setVolume(1.0f, 1.0f)
         // Runs 500 ms later on the main thread.
         postDelayedTask(500L, ResourceReleaser(this, 0))
 
         pendingResults = ArrayList<Any>()
-        val secondPlayer = MediaPlayer.create(this.context, 2131820708)
+        val secondPlayer = MediaPlayer.create(this.context, R.raw.drowsiness_alarm)
         mediaPlayer = secondPlayer
         secondPlayer?.setVolume(1.0f, 1.0f)
         postDelayedTask(500L, ResourceReleaser(this, 1))

@@ -30,6 +30,7 @@ import cardshadow.ShadowPadding;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.K4_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
 import com.google.android.material.card.MaterialCardView;
+import com.galrora.shinadriver.R;
 
 import java.util.WeakHashMap;
 
@@ -83,20 +84,20 @@ public final class CardForegroundHelper {
 
     public CardForegroundHelper(MaterialCardView materialCardView, AttributeSet attributeSet, int defStyleAttr) {
         this.card = materialCardView;
-        CountdownHolder countdownHolder = new CountdownHolder(materialCardView.getContext(), attributeSet, defStyleAttr, 2131952655);
+        CountdownHolder countdownHolder = new CountdownHolder(materialCardView.getContext(), attributeSet, defStyleAttr, R.style.Widget_MaterialComponents_CardView);
         this.backgroundDrawable = countdownHolder;
         countdownHolder.init(materialCardView.getContext());
         countdownHolder.prepare();
         ShapeModelBuilder builder = countdownHolder.state.shapeModel.toBuilder();
-        TypedArray obtainStyledAttributes = materialCardView.getContext().obtainStyledAttributes(attributeSet, Styleable.cardAttrs, defStyleAttr, 2131951905);
+        TypedArray obtainStyledAttributes = materialCardView.getContext().obtainStyledAttributes(attributeSet, Styleable.cardAttrs, defStyleAttr, R.style.CardView);
         if (obtainStyledAttributes.hasValue(3)) {
             builder.setCornerSize(obtainStyledAttributes.getDimension(3, 0.0f));
         }
         this.foregroundShapeDrawable = new CountdownHolder();
         setShapeModel(builder.build());
-        this.interpolator = t0_2.d(materialCardView.getContext(), 2130903893, AnimationUtils.defaultInterpolator);
-        this.showDuration = t0_2.c(materialCardView.getContext(), 2130903883, 300);
-        this.hideDuration = t0_2.c(materialCardView.getContext(), 2130903882, 300);
+        this.interpolator = t0_2.d(materialCardView.getContext(), R.attr.motionEasingLinearInterpolator, AnimationUtils.defaultInterpolator);
+        this.showDuration = t0_2.c(materialCardView.getContext(), R.attr.motionDurationShort2, 300);
+        this.hideDuration = t0_2.c(materialCardView.getContext(), R.attr.motionDurationShort1, 300);
         obtainStyledAttributes.recycle();
     }
 
@@ -125,7 +126,7 @@ public final class CardForegroundHelper {
         }
         if (this.layerDrawable == null) {
             this.layerDrawable = new LayerDrawable(new Drawable[]{this.rippleDrawable, this.foregroundShapeDrawable, this.contentDrawable});
-            this.layerDrawable.setId(2, 2131296673);
+            this.layerDrawable.setId(2, R.id.mtrl_card_checked_layer_id);
         }
         return this.layerDrawable;
     }
@@ -199,7 +200,7 @@ public final class CardForegroundHelper {
         }
         LayerDrawable layerDrawable = this.layerDrawable;
         if (layerDrawable != null) {
-            layerDrawable.setDrawableByLayerId(2131296673, this.contentDrawable);
+            layerDrawable.setDrawableByLayerId(R.id.mtrl_card_checked_layer_id, this.contentDrawable);
         }
     }
 

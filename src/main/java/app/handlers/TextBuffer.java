@@ -13,6 +13,7 @@ import app.voice.service.VoiceAssistantService;
 import app.voice3.CommandProcessor;
 
 import com.galrora.shinadriver.PermissionGuideActivity;
+import com.galrora.shinadriver.R;
 
 import commands.VoiceCommand;
 
@@ -34,11 +35,11 @@ public final class TextBuffer {
 
     private static final String SIGNATURE = "\n'ارسال شده با هوش مصنوعی شینا'";
 
-    private static final int[] CONTACT_NOT_FOUND = {2131820657, 2131820656, 2131820658, 2131820659};
+    private static final int[] CONTACT_NOT_FOUND = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
 
-    private static final int[] SAY_MESSAGE = {2131820594, 2131820595, 2131820596};
+    private static final int[] SAY_MESSAGE = {R.raw.ask_message_text_0, R.raw.ask_message_text_1, R.raw.ask_message_text_2};
 
-    private static final int[] SMS_SENT = {2131820680, 2131820681, 2131820682, 2131820683};
+    private static final int[] SMS_SENT = {R.raw.sms_sent_0, R.raw.sms_sent_1, R.raw.sms_sent_2, R.raw.sms_sent_3};
 
     public VoiceAssistantService service;
 

@@ -23,6 +23,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r6
 import com.galrora.shinadriver.MainNativeActivity
 import com.galrora.shinadriver.PermissionGuideActivity
+import com.galrora.shinadriver.R
 import com.google.common.base.Objects
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
@@ -195,8 +196,8 @@ class NavHelper : O1.b_2 {
 
         @JvmStatic
         fun createColorStateList(context: Context, i: Int): ColorStateList {
-            val themeColor: Int = U0_2.c(context, 2130903296)
-            val colorForState: Int = U0_2.b(context, 2130903293)
+            val themeColor: Int = U0_2.c(context, R.attr.colorControlHighlight)
+            val colorForState: Int = U0_2.b(context, R.attr.colorButtonNormal)
             // ColorStateList uses the first state set that matches, so the order of these four
             // entries matters.
             return ColorStateList(arrayOf(U0_2.b, U0_2.d, U0_2.c, U0_2.f), intArrayOf(colorForState, J.a_2.c(themeColor, i), J.a_2.c(themeColor, i), i))
@@ -385,13 +386,13 @@ class NavHelper : O1.b_2 {
             return ""
         }
         if (!k0_2.c(transportName as VoiceAssistantService)) {
-            m.playVoice(2131820627, true, false)
+            m.playVoice(R.raw.offline_notice_2, true, false)
             // This single-space result is distinct from the empty result above.
             return " "
         }
         CommandProcessor.pendingAction = "GoTo"
         // The index returned by randomIndex(4) must stay within 0..3 to fit the four clips.
-        m.playVoice(intArrayOf(2131820544, 2131820545, 2131820546, 2131820547)[util.NumberUtil.randomIndex(4)], true, true)
+        m.playVoice(intArrayOf(R.raw.ask_address_0, R.raw.ask_address_1, R.raw.ask_address_2, R.raw.ask_address_3)[util.NumberUtil.randomIndex(4)], true, true)
         return "\u0622\u062f\u0631\u0633 \u0631\u0648 \u0628\u06af\u0648"
     }
     fun sendNeshanRequest(text: String?) {
@@ -455,60 +456,60 @@ class NavHelper : O1.b_2 {
         // These checks run in order and return on the first match. An id listed nowhere returns
         // null.
         if (i == 2131165246) {
-            return F.b_2.b(context, 2131034133)
+            return F.b_2.b(context, R.color.abc_tint_edittext)
         }
         if (i == 2131165292) {
-            return F.b_2.b(context, 2131034136)
+            return F.b_2.b(context, R.color.abc_tint_switch_track)
         }
         if (i == 2131165291) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val list = U0_2.d(context, 2130903347)
+            val list = U0_2.d(context, R.attr.colorSwitchThumbNormal)
             // When the attribute gives a stateful list, its own colours are kept for the first and
             // last states. Otherwise single theme colours are used.
             if (list != null && list.isStateful) {
                 states[0] = U0_2.b
                 colors[0] = list.getColorForState(states[0], 0)
                 states[1] = U0_2.e
-                colors[1] = U0_2.c(context, 2130903295)
+                colors[1] = U0_2.c(context, R.attr.colorControlActivated)
                 states[2] = U0_2.f
                 colors[2] = list.defaultColor
             } else {
                 states[0] = U0_2.b
-                colors[0] = U0_2.b(context, 2130903347)
+                colors[0] = U0_2.b(context, R.attr.colorSwitchThumbNormal)
                 states[1] = U0_2.e
-                colors[1] = U0_2.c(context, 2130903295)
+                colors[1] = U0_2.c(context, R.attr.colorControlActivated)
                 states[2] = U0_2.f
-                colors[2] = U0_2.c(context, 2130903347)
+                colors[2] = U0_2.c(context, R.attr.colorSwitchThumbNormal)
             }
             return ColorStateList(states, colors)
         }
         if (i == 2131165234) {
-            return createColorStateList(context, U0_2.c(context, 2130903293))
+            return createColorStateList(context, U0_2.c(context, R.attr.colorButtonNormal))
         }
         if (i == 2131165228) {
             return createColorStateList(context, 0)
         }
         if (i == 2131165233) {
-            return createColorStateList(context, U0_2.c(context, 2130903291))
+            return createColorStateList(context, U0_2.c(context, R.attr.colorAccent))
         }
         // These two ids skip the array lookups and share one colour list.
         if (i != 2131165287 && i != 2131165288) {
             if (resourceIdEquals(code as IntArray, i)) {
-                return U0_2.d(context, 2130903297)
+                return U0_2.d(context, R.attr.colorControlNormal)
             }
             if (resourceIdEquals(uptimeMillis as IntArray, i)) {
-                return F.b_2.b(context, 2131034132)
+                return F.b_2.b(context, R.color.abc_tint_default)
             }
             if (resourceIdEquals(autoMetadata as IntArray, i)) {
-                return F.b_2.b(context, 2131034131)
+                return F.b_2.b(context, R.color.abc_tint_btn_checkable)
             }
             if (i == 2131165284) {
-                return F.b_2.b(context, 2131034134)
+                return F.b_2.b(context, R.color.abc_tint_seek_thumb)
             }
             return null
         }
-        return F.b_2.b(context, 2131034135)
+        return F.b_2.b(context, R.color.abc_tint_spinner)
     }
     fun updateItems(timeline: N_2) {
         val builder = ImmutableMap.builderWithExpectedSize<Any, Any>(4)

@@ -6,6 +6,8 @@ import android.os.Looper;
 import app.voice.VoiceCommandHandler;
 import app.voice2.VoiceListener;
 
+import com.galrora.shinadriver.R;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -92,7 +94,7 @@ public final class StringDecoder implements Callback {
         e.printStackTrace();
         if (kind == 9) {
             final VoiceListener player = (VoiceListener) handler.voice;
-            new Handler(Looper.getMainLooper()).post(() -> player.playVoice(2131820746, true, false));
+            new Handler(Looper.getMainLooper()).post(() -> player.playVoice(R.raw.chat_offline, true, false));
         }
     }
 

@@ -10,6 +10,7 @@ import android.media.AudioManager;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2;
 import com.galrora.shinadriver.MainNativeActivity;
+import com.galrora.shinadriver.R;
 
 import recognition.StreamRecognizer;
 import callbacks.ResultCallback;
@@ -24,7 +25,7 @@ import org.vosk.Model;
 
 public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback {
     /** The longer list of replies to the wake word. */
-    public static final int[] WAKE_REPLIES = {2131820688, 2131820689, 2131820690, 2131820695, 2131820687, 2131820692, 2131820685, 2131820686};
+    public static final int[] WAKE_REPLIES = {R.raw.name_reply_3, R.raw.name_reply_4, R.raw.name_reply_5, R.raw.name_reply_8, R.raw.name_reply_2, R.raw.name_reply_6, R.raw.name_reply_0, R.raw.name_reply_1};
 
     public final VoiceAssistantService context2;
     public final Model model;
@@ -134,16 +135,16 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
         if (MainNativeActivity.ASR_OFFLINE || k0_2.c(this.context2)) {
             if (MainNativeActivity.ANSWER_SHORT) {
                 if (!commandText.contains("john") && !commandText.contains("jun")) {
-                    responseResId = new int[]{2131820688, 2131820689, 2131820690, 2131820695, 2131820687}[NumberUtil.randomIndex(5)];
+                    responseResId = new int[]{R.raw.name_reply_3, R.raw.name_reply_4, R.raw.name_reply_5, R.raw.name_reply_8, R.raw.name_reply_2}[NumberUtil.randomIndex(5)];
                 } else {
-                    responseResId = new int[]{2131820689, 2131820690, 2131820692}[NumberUtil.randomIndex(3)];
+                    responseResId = new int[]{R.raw.name_reply_4, R.raw.name_reply_5, R.raw.name_reply_6}[NumberUtil.randomIndex(3)];
                 }
             } else {
                 if (!commandText.contains("john") && !commandText.contains("jun")) {
                     int index = NumberUtil.randomIndex(8);
                     responseResId = WAKE_REPLIES[index];
                 } else {
-                    responseResId = new int[]{2131820689, 2131820690, 2131820692, 2131820685, 2131820686}[NumberUtil.randomIndex(5)];
+                    responseResId = new int[]{R.raw.name_reply_4, R.raw.name_reply_5, R.raw.name_reply_6, R.raw.name_reply_0, R.raw.name_reply_1}[NumberUtil.randomIndex(5)];
                 }
             }
             this.listener.playVoice(responseResId, true, true);
@@ -152,7 +153,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
             }
         } else {
             // No connection and no offline recognition: play one of the offline notices
-            responseResId = new int[]{2131820625, 2131820626, 2131820627}[NumberUtil.randomIndex(3)];
+            responseResId = new int[]{R.raw.offline_notice_0, R.raw.offline_notice_1, R.raw.offline_notice_2}[NumberUtil.randomIndex(3)];
             this.listener.playVoice(responseResId, true, false);
         }
     }

@@ -18,6 +18,7 @@ import app.voice.service.VoiceAssistantService;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2;
 import com.galrora.shinadriver.PermissionGuideActivity;
 import com.galrora.shinadriver.MainNativeActivity;
+import com.galrora.shinadriver.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,10 +134,10 @@ public final class CommandProcessor {
                     || value.contains("و")
                     || value.contains("بی") || value.contains("می"))) {
                 pendingAction = "";
-                vPlayer.playVoice(2131820552, true, false);
+                vPlayer.playVoice(R.raw.latin_text_redirect, true, false);
                 // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a context
                 // that is not an Activity.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(2131886359)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.latin_text_url)));
                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(browserIntent);
                 return "باشه";
@@ -166,7 +167,7 @@ public final class CommandProcessor {
             // so that a later SMS flow does not start with text or a recipient from the cancelled one.
             TextBuffer.pendingText = "";
             handler.selectedContact = null;
-            int[] filtered = {2131820638, 2131820639, 2131820640, 2131820641, 2131820642};
+            int[] filtered = {R.raw.ok_reply_0, R.raw.ok_reply_1, R.raw.ok_reply_2, R.raw.ok_reply_3, R.raw.ok_reply_4};
             vPlayer.playVoice(filtered[NumberUtil.randomIndex(5)], true, false);
             return "باشه";
         }
@@ -178,7 +179,7 @@ public final class CommandProcessor {
             case "GoTo": {
                 NavHelper handler2 = this.gotoHandler;
                 pendingAction = "";
-                int[] noRecord = {2131820638, 2131820639, 2131820640, 2131820641, 2131820642};
+                int[] noRecord = {R.raw.ok_reply_0, R.raw.ok_reply_1, R.raw.ok_reply_2, R.raw.ok_reply_3, R.raw.ok_reply_4};
                 int filtered = NumberUtil.randomIndex(5);
                 ((VoiceAssistantService) handler2.code).playVoice(noRecord[filtered], true, false);
                 PermissionGuideActivity.webpNum = 1;
@@ -198,21 +199,21 @@ public final class CommandProcessor {
         }
         if (value.contains("شینا")) {
             if (value.equals("شینا")) {
-                vPlayer.playVoice(2131820693, true, true);
+                vPlayer.playVoice(R.raw.name_reply_7, true, true);
                 return "";
             }
             if (value.equals("شینا شینا")) {
-                vPlayer.playVoice(2131820695, true, true);
+                vPlayer.playVoice(R.raw.name_reply_8, true, true);
                 return "";
             }
             if (value.equals("شینا عزیزم")) {
-                vPlayer.playVoice(2131820692, true, true);
+                vPlayer.playVoice(R.raw.name_reply_6, true, true);
                 return "";
             }
             // A short utterance that only mentions the name gets a generic reply; "سلام شینا" is 9
             // characters, for example. Longer utterances go on to the real handlers.
             if (value.length() < 11) {
-                vPlayer.playVoice(2131820688, true, true);
+                vPlayer.playVoice(R.raw.name_reply_3, true, true);
                 return "";
             }
         }
@@ -346,7 +347,7 @@ public final class CommandProcessor {
                         networkMonitor.saveFile(url, name4);
                     }
                 }
-                voice.playVoice(2131820638, false, false);
+                voice.playVoice(R.raw.ok_reply_0, false, false);
             } else {
                 // Because of how the parentheses group, "پخش", "پلی" or "اجرا" needs "کن" as well.
                 // Any word of the second group is enough on its own.
@@ -355,12 +356,12 @@ public final class CommandProcessor {
                     // piece, so the search starts at once.
                     if (value.contains(" از ") || value.contains(" را ") || value.contains(" رو ")) {
                         pendingAction = "";
-                        int[] noRecord = {2131820736, 2131820737, 2131820738};
+                        int[] noRecord = {R.raw.searching_music_0, R.raw.searching_music_1, R.raw.searching_music_2};
                         int filtered = NumberUtil.randomIndex(3);
                         voice.playVoice(noRecord[filtered], false, false);
                         musicHandler.searchMusic(value);
                     } else if (value.contains("جدید")) {
-                        int[] noRecord = {2131820736, 2131820737, 2131820738};
+                        int[] noRecord = {R.raw.searching_music_0, R.raw.searching_music_1, R.raw.searching_music_2};
                         int filtered = NumberUtil.randomIndex(3);
                         voice.playVoice(noRecord[filtered], false, false);
                         musicHandler.searchMusic(value);
@@ -369,7 +370,7 @@ public final class CommandProcessor {
                         // straight to playMusic through the "Music" case above.
                         pendingAction = "Music";
                         musicHandler.lastQuery = value;
-                        int[] filtered = {2131820621, 2131820622, 2131820623};
+                        int[] filtered = {R.raw.ask_which_music_0, R.raw.ask_which_music_1, R.raw.ask_which_music_2};
                         int filteredIndex = NumberUtil.randomIndex(3);
                         voice.playVoice(filtered[filteredIndex], true, true);
                         return "موسیقی خاصی مدنظرتونه یا به صلیقه خودم بزارم";
@@ -420,7 +421,7 @@ public final class CommandProcessor {
                         return "تماس";
                     }
                     pendingAction = "Call";
-                    int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
+                    int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
                     int filteredIndex = NumberUtil.randomIndex(4);
                     voice2.playVoice(filtered[filteredIndex], true, true);
                     return "مخاطب پیدا نشد لطفا دوباره بگو";
@@ -436,7 +437,7 @@ public final class CommandProcessor {
                     return "تماس";
                 }
                 pendingAction = "Call";
-                int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
+                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
                 int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
@@ -478,7 +479,7 @@ public final class CommandProcessor {
                         if (lowerText.isEmpty()) {
                             callHandler.selectedContact = contact;
                             pendingAction = "SMSText";
-                            int[] filtered = {2131820594, 2131820595, 2131820596};
+                            int[] filtered = {R.raw.ask_message_text_0, R.raw.ask_message_text_1, R.raw.ask_message_text_2};
                             int filteredIndex = NumberUtil.randomIndex(3);
                             voice2.playVoice(filtered[filteredIndex], true, true);
                             return "متن پیام خود را بگوئید";
@@ -490,13 +491,13 @@ public final class CommandProcessor {
                         callHandler.sendSms(number, signedText);
                         pendingAction = "";
                         TextBuffer.pendingText = "";
-                        int[] filtered = {2131820680, 2131820681, 2131820682, 2131820683};
+                        int[] filtered = {R.raw.sms_sent_0, R.raw.sms_sent_1, R.raw.sms_sent_2, R.raw.sms_sent_3};
                         int filteredIndex = NumberUtil.randomIndex(4);
                         voice2.playVoice(filtered[filteredIndex], true, false);
                         return "ارسال شد";
                     }
                     pendingAction = "SendSMS";
-                    int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
+                    int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
                     int filteredIndex = NumberUtil.randomIndex(4);
                     voice2.playVoice(filtered[filteredIndex], true, true);
                     return "مخاطب پیدا نشد لطفا دوباره بگو";
@@ -510,7 +511,7 @@ public final class CommandProcessor {
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول") || lowerWord2.contains("۱"))) {
                 callHandler.simIndex = 0;
                 pendingAction = "Call";
-                int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
+                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
                 int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
@@ -518,7 +519,7 @@ public final class CommandProcessor {
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("دو") || lowerWord2.contains("2") || lowerWord2.contains("۲"))) {
                 callHandler.simIndex = 1;
                 pendingAction = "Call";
-                int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
+                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
                 int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
@@ -587,7 +588,7 @@ public final class CommandProcessor {
                     return "داره زنگ میزنه";
                 }
                 pendingAction = "Call";
-                int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
+                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
                 int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
@@ -598,7 +599,7 @@ public final class CommandProcessor {
             // name is asked for and the next utterance goes to the "Call" case.
             if (!lowerWord2.startsWith("به ") && !lowerWord2.startsWith("با ")) {
                 pendingAction = "Call";
-                int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
+                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
                 int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
@@ -631,7 +632,7 @@ public final class CommandProcessor {
                 return "داره زنگ میزنه";
             } else {
                 pendingAction = "Call";
-                int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
+                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
                 int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
@@ -640,7 +641,7 @@ public final class CommandProcessor {
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول") || lowerWord2.contains("۱"))) {
                 callHandler.simIndex = 0;
                 pendingAction = "SendSMS";
-                int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
+                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
                 int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
@@ -648,7 +649,7 @@ public final class CommandProcessor {
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("دو") || lowerWord2.contains("2") || lowerWord2.contains("۲"))) {
                 callHandler.simIndex = 1;
                 pendingAction = "SendSMS";
-                int[] filtered = {2131820556, 2131820557, 2131820558, 2131820559, 2131820560};
+                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
                 int filteredIndex = NumberUtil.randomIndex(5);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "نام مخاطب خود را بگویید";
@@ -697,20 +698,20 @@ public final class CommandProcessor {
                 if (!foundNumber.isEmpty()) {
                     callHandler.selectedContact = contact;
                     pendingAction = "SMSText";
-                    int[] filtered = {2131820594, 2131820595, 2131820596};
+                    int[] filtered = {R.raw.ask_message_text_0, R.raw.ask_message_text_1, R.raw.ask_message_text_2};
                     int filteredIndex = NumberUtil.randomIndex(3);
                     voice2.playVoice(filtered[filteredIndex], true, true);
                     return "متن پیام خود را بگوئید";
                 }
                 pendingAction = "SendSMS";
-                int[] filtered = {2131820657, 2131820656, 2131820658, 2131820659};
+                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
                 int filteredIndex = NumberUtil.randomIndex(4);
                 voice2.playVoice(filtered[filteredIndex], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
             // A message request that names no recipient asks for one and leaves "SendSMS" pending.
             pendingAction = "SendSMS";
-            int[] filtered = {2131820705, 2131820706, 2131820707};
+            int[] filtered = {R.raw.ask_recipient_0, R.raw.ask_recipient_1, R.raw.ask_recipient_2};
             int filteredIndex = NumberUtil.randomIndex(3);
             voice2.playVoice(filtered[filteredIndex], true, true);
             return "نام مخاطب خود را بگویید";
@@ -748,7 +749,7 @@ public final class CommandProcessor {
         // When this check fails, a single fixed clip plays and no request is sent. The method
         // still returns "باشه".
         if (!k0_2.c(gpt4TtsService)) {
-            int[] filtered = {2131820746};
+            int[] filtered = {R.raw.chat_offline};
             int index = NumberUtil.randomIndex(1);
             ((VoiceAssistantService) gpt4Handler.voice).playVoice(filtered[index], true, false);
         } else {
