@@ -550,13 +550,13 @@ class NavHelper : O1.b_2 {
             str = "$str encodedPayload"
         }
         if (this.eventMillis == null) {
-            str = p2.F_2.a(str, " eventMillis")
+            str = "$str eventMillis"
         }
         if (this.uptimeMillis == null) {
-            str = p2.F_2.a(str, " uptimeMillis")
+            str = "$str uptimeMillis"
         }
         if (autoMetadata == null) {
-            str = p2.F_2.a(str, " autoMetadata")
+            str = "$str autoMetadata"
         }
         if (str.isEmpty()) {
             return M1.a_2(transportName as String, code as Int?,
