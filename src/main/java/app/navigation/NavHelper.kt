@@ -30,7 +30,6 @@ import com.google.common.collect.ImmutableMap
 
 import commands.VoiceCommand
 
-import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.Executor
 import java.util.regex.Pattern
@@ -64,10 +63,10 @@ class NavHelper : O1.b_2 {
             val impl = player as v0.x_2
             val timeline: N_2 = impl.k()
             impl.y()
-            val emptyState = impl.U.a.p()
+            val timelineEmpty = impl.U.a.p()
             // An empty timeline uses period index 0 and a null uid, so only an entry whose a is
             // null can match.
-            val periodIndex = if (emptyState) {
+            val periodIndex = if (timelineEmpty) {
                 0
             } else {
                 val state: S_2 = impl.U
@@ -76,19 +75,19 @@ class NavHelper : O1.b_2 {
             val uid: Any? = if (timeline.p()) null else timeline.l(periodIndex)
             // -1 when an ad is playing or the timeline is empty. In the ad case matchesPeriod
             // ignores this value.
-            val adGroupIndex = if (!impl.o() && !timeline.p()) {
+            val nextAdGroupIndex = if (!impl.o() && !timeline.p()) {
                 val periodInfo = timeline.f(periodIndex, period, false)
                 impl.y()
                 periodInfo.b(r0.u_2.B(r0.u_2.J(impl.j(impl.U))) - period.e)
             } else
                 -1
 
-            for (ii in 0 until queue.size) {
-                val c = queue[ii] as E0.C_2
-                if (matchesPeriod(c, uid, impl.o(), impl.g(), impl.h(), adGroupIndex))
-                    return c
+            for (i in 0 until queue.size) {
+                val mediaPeriodId = queue[i] as E0.C_2
+                if (matchesPeriod(mediaPeriodId, uid, impl.o(), impl.g(), impl.h(), nextAdGroupIndex))
+                    return mediaPeriodId
             }
-            if (queue.isEmpty() && fallback != null && matchesPeriod(fallback, uid, impl.o(), impl.g(), impl.h(), adGroupIndex))
+            if (queue.isEmpty() && fallback != null && matchesPeriod(fallback, uid, impl.o(), impl.g(), impl.h(), nextAdGroupIndex))
                 return fallback
 
             return null
@@ -97,21 +96,21 @@ class NavHelper : O1.b_2 {
         @JvmStatic
         fun matchesPeriod(
             id: E0.C_2,
-            i: Any?,
-            a: Boolean,
-            b: Int,
-            c: Int,
-            d: Int
+            periodUid: Any?,
+            isPlayingAd: Boolean,
+            playingAdGroupIndex: Int,
+            playingAdIndexInGroup: Int,
+            nextAdGroupIndex: Int
         ): Boolean {
-            if (id.a != i) {
+            if (id.a != periodUid) {
                 return false
             }
-            // In the ad case b and c must equal the two given ints. Otherwise b must be -1 and e
-            // must equal d.
-            return if (a) {
-                id.b == b && id.c == c
+            // In the ad case b and c must equal the playing ad's group and index. Otherwise b must
+            // be -1 and e must equal the next ad group.
+            return if (isPlayingAd) {
+                id.b == playingAdGroupIndex && id.c == playingAdIndexInGroup
             } else {
-                id.b == -1 && id.e == d
+                id.b == -1 && id.e == nextAdGroupIndex
             }
         }
 
@@ -170,10 +169,10 @@ class NavHelper : O1.b_2 {
         }
 
         @JvmStatic
-        fun resourceIdEquals(intArr: IntArray, i: Int): Boolean {
+        fun resourceIdEquals(ids: IntArray, id: Int): Boolean {
             // Linear scan that returns false for an empty array.
-            for (i2 in intArr) {
-                if (i2 == i) {
+            for (candidate in ids) {
+                if (candidate == id) {
                     return true
                 }
             }
@@ -182,10 +181,10 @@ class NavHelper : O1.b_2 {
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun startGoogleNavigation(helper: NavHelper, `object`: JSONObject) {
-            val jSONObject2 = `object`.getJSONObject("location")
-            val x = jSONObject2.getString("x")
-            val y = jSONObject2.getString("y")
+        fun startGoogleNavigation(helper: NavHelper, place: JSONObject) {
+            val location = place.getJSONObject("location")
+            val x = location.getString("x")
+            val y = location.getString("y")
             PermissionGuideActivity.closeShe = 2
             // y comes first, so y is latitude and x is longitude in the q=lat,lng form.
             val iNavViaGPS = Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=$y,$x"))
@@ -195,16 +194,16 @@ class NavHelper : O1.b_2 {
         }
 
         @JvmStatic
-        fun createColorStateList(context: Context, i: Int): ColorStateList {
-            val themeColor: Int = U0_2.c(context, R.attr.colorControlHighlight)
-            val colorForState: Int = U0_2.b(context, R.attr.colorButtonNormal)
+        fun createColorStateList(context: Context, baseColor: Int): ColorStateList {
+            val highlightColor: Int = U0_2.c(context, R.attr.colorControlHighlight)
+            val disabledColor: Int = U0_2.b(context, R.attr.colorButtonNormal)
             // ColorStateList uses the first state set that matches, so the order of these four
             // entries matters.
-            return ColorStateList(arrayOf(U0_2.b, U0_2.d, U0_2.c, U0_2.f), intArrayOf(colorForState, J.a_2.c(themeColor, i), J.a_2.c(themeColor, i), i))
+            return ColorStateList(arrayOf(U0_2.b, U0_2.d, U0_2.c, U0_2.f), intArrayOf(disabledColor, J.a_2.c(highlightColor, baseColor), J.a_2.c(highlightColor, baseColor), baseColor))
         }
 
         @JvmStatic
-        fun applyTint(drawable: Drawable, i: Int, mode: PorterDuff.Mode?) {
+        fun applyTint(drawable: Drawable, color: Int, mode: PorterDuff.Mode?) {
             var mode: PorterDuff.Mode? = mode
             if (mode == null) {
                 // A null mode falls back to the default mode in w_2.b.
@@ -212,7 +211,7 @@ class NavHelper : O1.b_2 {
             }
             // mutate() keeps the colour filter from reaching other drawables that share the same
             // constant state.
-            drawable.mutate().setColorFilter(w_2.c(i, mode))
+            drawable.mutate().setColorFilter(w_2.c(color, mode))
         }
     }
     constructor(kind: Int) : super() {
@@ -227,13 +226,13 @@ class NavHelper : O1.b_2 {
         this.uptimeMillis = o5
         this.autoMetadata = o6
     }
-    constructor(n: HttpUrl, m: String, headers: Headers, o: r6?, s: Map<*, *>) : super() {
+    constructor(url: HttpUrl, method: String, headers: Headers, body: r6?, tags: Map<*, *>) : super() {
         this.kind = 11
-        this.transportName = n
-        this.code = m
+        this.transportName = url
+        this.code = method
         this.encodedPayload = headers
-        this.eventMillis = o
-        this.uptimeMillis = s
+        this.eventMillis = body
+        this.uptimeMillis = tags
     }
     constructor(taskRunner: TaskRunner) : super() {
         this.kind = 13
@@ -274,14 +273,11 @@ class NavHelper : O1.b_2 {
         this.code = Collections.unmodifiableSet(copy)
     }
     fun handleVoiceCommand(query: String): String {
-        val m = this.code as VoiceAssistantService
+        val service = this.code as VoiceAssistantService
         // Zero-width non-joiners become spaces, so parts joined by one are split into separate
         // words.
         val queryEnd = query.replace("\u200C", " ")
         val commands = (uptimeMillis as PlaceQuery).commands as List<*>
-        // Every character up to and including ' ' is trimmed, including control characters.
-        val words = queryEnd.trim { it <= ' ' }.split("\\s+".toRegex()).toTypedArray()
-        Arrays.asList(*words)
         var commandMatchResult: CommandMatch? = null
         // Commands are tried in list order and the first match wins, so a broader pattern placed
         // earlier hides a narrower one after it.
@@ -318,13 +314,14 @@ class NavHelper : O1.b_2 {
 
             // The query is matched from its start, and the trailing ".*" lets extra words follow
             // the last pattern word without failing the match.
-            val allLables = Pattern.compile(expectedSequence.append(".*").toString()).matcher(queryEnd.trim { it <= ' ' })
-            if (allLables.matches()) {
+            // Every character up to and including ' ' is trimmed, including control characters.
+            val matcher = Pattern.compile(expectedSequence.append(".*").toString()).matcher(queryEnd.trim { it <= ' ' })
+            if (matcher.matches()) {
                 for (j in labelList.indices) {
                     // Group j+1 exists only when groupCount() is greater than j. Labels without a
                     // group are left out of the map rather than mapped to null.
-                    if (allLables.groupCount() > j) { // Ensure group exists
-                        matchedLabels!![labelList[j]] = allLables.group(j + 1)
+                    if (matcher.groupCount() > j) { // Ensure group exists
+                        matchedLabels!![labelList[j]] = matcher.group(j + 1)
                     }
                 }
             } else {
@@ -340,7 +337,6 @@ class NavHelper : O1.b_2 {
         // No matching command: index -1 with no labels
         if (commandMatchResult == null) {
             val noLabels = HashMap<String, String?>()
-            ArrayList<String>()
             commandMatchResult = CommandMatch(-1, noLabels)
         }
         val labels = commandMatchResult.labels as Map<String, String?>
@@ -355,7 +351,7 @@ class NavHelper : O1.b_2 {
                 val action = command.actions[0] as String
                 if (action == "#loc") {
                     CommandProcessor.pendingAction = "GoTo"
-                    m.startTtsService("\u06a9\u062c\u0627 \u0645\u06cc\u062e\u0648\u0627\u06cc \u0628\u0631\u06cc \u0628\u06af\u0648 \u062a\u0627 \u0628\u0631\u0627\u062a \u0631\u0648 \u0646\u0642\u0634\u0647 \u0628\u06cc\u0627\u0631\u0645", true, true)
+                    service.startTtsService("\u06a9\u062c\u0627 \u0645\u06cc\u062e\u0648\u0627\u06cc \u0628\u0631\u06cc \u0628\u06af\u0648 \u062a\u0627 \u0628\u0631\u0627\u062a \u0631\u0648 \u0646\u0642\u0634\u0647 \u0628\u06cc\u0627\u0631\u0645", true, true)
                 }
                 return "Okey"
             }
@@ -386,13 +382,13 @@ class NavHelper : O1.b_2 {
             return ""
         }
         if (!k0_2.c(transportName as VoiceAssistantService)) {
-            m.playVoice(R.raw.offline_notice_2, true, false)
+            service.playVoice(R.raw.offline_notice_2, true, false)
             // This single-space result is distinct from the empty result above.
             return " "
         }
         CommandProcessor.pendingAction = "GoTo"
         // The index returned by randomIndex(4) must stay within 0..3 to fit the four clips.
-        m.playVoice(intArrayOf(R.raw.ask_address_0, R.raw.ask_address_1, R.raw.ask_address_2, R.raw.ask_address_3)[util.NumberUtil.randomIndex(4)], true, true)
+        service.playVoice(intArrayOf(R.raw.ask_address_0, R.raw.ask_address_1, R.raw.ask_address_2, R.raw.ask_address_3)[util.NumberUtil.randomIndex(4)], true, true)
         return "\u0622\u062f\u0631\u0633 \u0631\u0648 \u0628\u06af\u0648"
     }
     fun sendNeshanRequest(text: String?) {
@@ -403,12 +399,12 @@ class NavHelper : O1.b_2 {
         builder.l("Q", text)
         builder.l("lat", encodedPayload as String?)
         builder.l("lng", eventMillis as String?)
-        val build = r4.j_2(builder.l as ArrayList<*>, builder.m as ArrayList<*>)
-        val request = I2.b_2()
-        request.A("https://backend.example/neshan.php")
-        request.t(build)
-        val built = request.a()
-        v4.j_2(client, built).e(PlaceQuery(this, 12, text))
+        val formBody = r4.j_2(builder.l as ArrayList<*>, builder.m as ArrayList<*>)
+        val requestBuilder = I2.b_2()
+        requestBuilder.A("https://backend.example/neshan.php")
+        requestBuilder.t(formBody)
+        val request = requestBuilder.a()
+        v4.j_2(client, request).e(PlaceQuery(this, 12, text))
     }
 
     fun addTimelineItem(builder: ImmutableMap.Builder<Any, Any>, id: E0.C_2?, timeline: N_2) {
@@ -528,8 +524,8 @@ class NavHelper : O1.b_2 {
                 addTimelineItem(builder, eventMillis as E0.C_2?, timeline)
             }
         } else {
-            for (i3 in 0 until (code as ImmutableList<*>).size) {
-                addTimelineItem(builder, (code as ImmutableList<*>)[i3] as E0.C_2?, timeline)
+            for (i in 0 until (code as ImmutableList<*>).size) {
+                addTimelineItem(builder, (code as ImmutableList<*>)[i] as E0.C_2?, timeline)
             }
             if (!(code as ImmutableList<Any?>).contains(eventMillis as E0.C_2?)) {
                 addTimelineItem(builder, eventMillis as E0.C_2?, timeline)
@@ -566,7 +562,6 @@ class NavHelper : O1.b_2 {
     }
     fun newRequestBuilder(): I2.b_2 {
         val builder = I2.b_2(0)
-        builder.o = LinkedHashMap<Any?, Any?>()
         builder.k = transportName as HttpUrl
         builder.l = code as String?
         builder.n = eventMillis as r6?
@@ -581,34 +576,30 @@ class NavHelper : O1.b_2 {
         // Every other kind uses the default.
         when (kind) {
             11 -> {
-                val str = this.uptimeMillis as Map<*, *> //tags
+                val tags = this.uptimeMillis as Map<*, *>
                 val sb = StringBuilder("Request{method=")
                 sb.append(this.code as String?)
                 sb.append(", url=")
                 sb.append(this.transportName)
-                val header = this.encodedPayload as Headers
+                val headers = this.encodedPayload as Headers
                 // Headers are printed as "k:v" pairs joined by ", ", and the block is left out
                 // when there are none. Example: Request{method=GET, url=u, headers=[a:1, b:2],
                 // tags={...}}.
-                if (header.size != 0) {
+                if (headers.size != 0) {
                     sb.append(", headers=[")
                     var i = 0
-                    for (item in header) {
-                        val i2 = i + 1
-                        val pair = item as Pair<*, *>
-                        val k = pair.first as String?
-                        val l = pair.second as String?
+                    for ((name, value) in headers) {
                         if (i > 0) sb.append(", ")
-                        sb.append(k)
+                        sb.append(name)
                         sb.append(':')
-                        sb.append(l)
-                        i = i2
+                        sb.append(value)
+                        i++
                     }
                     sb.append(']')
                 }
-                if (str.isNotEmpty()) {
+                if (tags.isNotEmpty()) {
                     sb.append(", tags=")
-                    sb.append(str)
+                    sb.append(tags)
                 }
                 sb.append('}')
                 return sb.toString()
