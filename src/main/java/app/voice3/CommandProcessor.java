@@ -167,8 +167,8 @@ public final class CommandProcessor {
             // so that a later SMS flow does not start with text or a recipient from the cancelled one.
             TextBuffer.pendingText = "";
             handler.selectedContact = null;
-            int[] filtered = {R.raw.ok_reply_0, R.raw.ok_reply_1, R.raw.ok_reply_2, R.raw.ok_reply_3, R.raw.ok_reply_4};
-            vPlayer.playVoice(filtered[NumberUtil.randomIndex(5)], true, false);
+            int[] clips = {R.raw.ok_reply_0, R.raw.ok_reply_1, R.raw.ok_reply_2, R.raw.ok_reply_3, R.raw.ok_reply_4};
+            vPlayer.playVoice(clips[NumberUtil.randomIndex(5)], true, false);
             return "باشه";
         }
         // A non-empty pendingAction means the previous turn asked a question. This utterance is
@@ -177,13 +177,13 @@ public final class CommandProcessor {
         String action = pendingAction;
         switch (action) {
             case "GoTo": {
-                NavHelper handler2 = this.gotoHandler;
+                NavHelper navHelper = this.gotoHandler;
                 pendingAction = "";
-                int[] noRecord = {R.raw.ok_reply_0, R.raw.ok_reply_1, R.raw.ok_reply_2, R.raw.ok_reply_3, R.raw.ok_reply_4};
-                int filtered = NumberUtil.randomIndex(5);
-                ((VoiceAssistantService) handler2.code).playVoice(noRecord[filtered], true, false);
+                int[] clips = {R.raw.ok_reply_0, R.raw.ok_reply_1, R.raw.ok_reply_2, R.raw.ok_reply_3, R.raw.ok_reply_4};
+                int clipIndex = NumberUtil.randomIndex(5);
+                ((VoiceAssistantService) navHelper.code).playVoice(clips[clipIndex], true, false);
                 PermissionGuideActivity.webpNum = 1;
-                handler2.sendNeshanRequest(value);
+                navHelper.sendNeshanRequest(value);
                 return "";
             }
             case "Call":
@@ -331,20 +331,17 @@ public final class CommandProcessor {
                 NetworkMonitor networkMonitor = (NetworkMonitor) musicHandler.networkMonitor;
                 ArrayList result = (ArrayList) networkMonitor.results;
                 if (!result.isEmpty()) {
-                    String name = (String) result.get(0);
+                    String url = (String) result.get(0);
                     // 47 is the character code of '/', so this keeps the last path segment. A name
                     // with no slash gives lastIndexOf of -1, and substring(0) keeps the whole
                     // string.
-                    String name2 = name.substring(name.lastIndexOf(47) + 1);
+                    String fileName = url.substring(url.lastIndexOf(47) + 1);
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-                    File exist = new File(dir, name2);
+                    File savedFile = new File(dir, fileName);
                     // The first recorded download is fetched again only if no file of that name is
                     // in the public Music directory. The acknowledgement clip plays either way.
-                    if (!exist.exists()) {
-                        String url = (String) result.get(0);
-                        String name3 = (String) result.get(0);
-                        String name4 = name3.substring(name3.lastIndexOf(47) + 1);
-                        networkMonitor.saveFile(url, name4);
+                    if (!savedFile.exists()) {
+                        networkMonitor.saveFile(url, fileName);
                     }
                 }
                 voice.playVoice(R.raw.ok_reply_0, false, false);
@@ -356,23 +353,20 @@ public final class CommandProcessor {
                     // piece, so the search starts at once.
                     if (value.contains(" از ") || value.contains(" را ") || value.contains(" رو ")) {
                         pendingAction = "";
-                        int[] noRecord = {R.raw.searching_music_0, R.raw.searching_music_1, R.raw.searching_music_2};
-                        int filtered = NumberUtil.randomIndex(3);
-                        voice.playVoice(noRecord[filtered], false, false);
+                        int[] clips = {R.raw.searching_music_0, R.raw.searching_music_1, R.raw.searching_music_2};
+                        voice.playVoice(clips[NumberUtil.randomIndex(3)], false, false);
                         musicHandler.searchMusic(value);
                     } else if (value.contains("جدید")) {
-                        int[] noRecord = {R.raw.searching_music_0, R.raw.searching_music_1, R.raw.searching_music_2};
-                        int filtered = NumberUtil.randomIndex(3);
-                        voice.playVoice(noRecord[filtered], false, false);
+                        int[] clips = {R.raw.searching_music_0, R.raw.searching_music_1, R.raw.searching_music_2};
+                        voice.playVoice(clips[NumberUtil.randomIndex(3)], false, false);
                         musicHandler.searchMusic(value);
                     } else {
                         // Without a specific piece, the query is kept and the next utterance goes
                         // straight to playMusic through the "Music" case above.
                         pendingAction = "Music";
                         musicHandler.lastQuery = value;
-                        int[] filtered = {R.raw.ask_which_music_0, R.raw.ask_which_music_1, R.raw.ask_which_music_2};
-                        int filteredIndex = NumberUtil.randomIndex(3);
-                        voice.playVoice(filtered[filteredIndex], true, true);
+                        int[] clips = {R.raw.ask_which_music_0, R.raw.ask_which_music_1, R.raw.ask_which_music_2};
+                        voice.playVoice(clips[NumberUtil.randomIndex(3)], true, true);
                         return "موسیقی خاصی مدنظرتونه یا به صلیقه خودم بزارم";
                     }
                 } else {
@@ -410,8 +404,8 @@ public final class CommandProcessor {
                 String firstName = varList2.get("*name");
                 if (varList2.containsKey("*famil")) {
                     String lastName = varList2.get("*famil");
-                    String name5 = firstName + " " + lastName;
-                    TextNormalizer contact = callHandler.findContact(name5);
+                    String fullName = firstName + " " + lastName;
+                    TextNormalizer contact = callHandler.findContact(fullName);
                     if (contact != null) {
                         PermissionGuideActivity.closeShe = 2;
                         pendingAction = "";
@@ -421,9 +415,8 @@ public final class CommandProcessor {
                         return "تماس";
                     }
                     pendingAction = "Call";
-                    int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
-                    int filteredIndex = NumberUtil.randomIndex(4);
-                    voice2.playVoice(filtered[filteredIndex], true, true);
+                    int[] clips = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
+                    voice2.playVoice(clips[NumberUtil.randomIndex(4)], true, true);
                     return "مخاطب پیدا نشد لطفا دوباره بگو";
                 }
 
@@ -437,9 +430,8 @@ public final class CommandProcessor {
                     return "تماس";
                 }
                 pendingAction = "Call";
-                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
-                int filteredIndex = NumberUtil.randomIndex(4);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
+                voice2.playVoice(clips[NumberUtil.randomIndex(4)], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
             // "*name2" means a message. It is handled here only together with "*famil"; otherwise
@@ -451,55 +443,52 @@ public final class CommandProcessor {
                     String fullName = firstName + " " + lastName;
                     TextNormalizer contact = callHandler.findContact(fullName);
                     if (contact != null) {
-                        String lowerText;
+                        String messageText;
                         // The "*matn1" to "*matn6" slots are concatenated in order, each followed
                         // by a space, to form the message body.
                         if (varList2.containsKey("*matn1")) {
-                            lowerText = TextHelper.append(new StringBuilder(), varList2.get("*matn1"), " ");
+                            messageText = TextHelper.append(new StringBuilder(), varList2.get("*matn1"), " ");
                         } else {
-                            lowerText = "";
+                            messageText = "";
                         }
                         if (varList2.containsKey("*matn2")) {
-                            lowerText = TextHelper.append(TextBuilders.of(lowerText), varList2.get("*matn2"), " ");
+                            messageText = TextHelper.append(TextBuilders.of(messageText), varList2.get("*matn2"), " ");
                         }
                         if (varList2.containsKey("*matn3")) {
-                            lowerText = TextHelper.append(TextBuilders.of(lowerText), varList2.get("*matn3"), " ");
+                            messageText = TextHelper.append(TextBuilders.of(messageText), varList2.get("*matn3"), " ");
                         }
                         if (varList2.containsKey("*matn4")) {
-                            lowerText = TextHelper.append(TextBuilders.of(lowerText), varList2.get("*matn4"), " ");
+                            messageText = TextHelper.append(TextBuilders.of(messageText), varList2.get("*matn4"), " ");
                         }
                         if (varList2.containsKey("*matn5")) {
-                            lowerText = TextHelper.append(TextBuilders.of(lowerText), varList2.get("*matn5"), " ");
+                            messageText = TextHelper.append(TextBuilders.of(messageText), varList2.get("*matn5"), " ");
                         }
                         if (varList2.containsKey("*matn6")) {
-                            lowerText = TextHelper.append(TextBuilders.of(lowerText), varList2.get("*matn6"), " ");
+                            messageText = TextHelper.append(TextBuilders.of(messageText), varList2.get("*matn6"), " ");
                         }
                         // With no body spoken, the contact is kept and the next utterance becomes
                         // the text through the "SMSText" case.
-                        if (lowerText.isEmpty()) {
+                        if (messageText.isEmpty()) {
                             callHandler.selectedContact = contact;
                             pendingAction = "SMSText";
-                            int[] filtered = {R.raw.ask_message_text_0, R.raw.ask_message_text_1, R.raw.ask_message_text_2};
-                            int filteredIndex = NumberUtil.randomIndex(3);
-                            voice2.playVoice(filtered[filteredIndex], true, true);
+                            int[] clips = {R.raw.ask_message_text_0, R.raw.ask_message_text_1, R.raw.ask_message_text_2};
+                            voice2.playVoice(clips[NumberUtil.randomIndex(3)], true, true);
                             return "متن پیام خود را بگوئید";
                         }
                         // The signature line is appended after a newline to every message sent
                         // from this path.
-                        String signedText = lowerText.concat("\n'ارسال شده با هوش مصنوعی شینا'");
+                        String signedText = messageText.concat("\n'ارسال شده با هوش مصنوعی شینا'");
                         String number = contact.label;
                         callHandler.sendSms(number, signedText);
                         pendingAction = "";
                         TextBuffer.pendingText = "";
-                        int[] filtered = {R.raw.sms_sent_0, R.raw.sms_sent_1, R.raw.sms_sent_2, R.raw.sms_sent_3};
-                        int filteredIndex = NumberUtil.randomIndex(4);
-                        voice2.playVoice(filtered[filteredIndex], true, false);
+                        int[] clips = {R.raw.sms_sent_0, R.raw.sms_sent_1, R.raw.sms_sent_2, R.raw.sms_sent_3};
+                        voice2.playVoice(clips[NumberUtil.randomIndex(4)], true, false);
                         return "ارسال شد";
                     }
                     pendingAction = "SendSMS";
-                    int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
-                    int filteredIndex = NumberUtil.randomIndex(4);
-                    voice2.playVoice(filtered[filteredIndex], true, true);
+                    int[] clips = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
+                    voice2.playVoice(clips[NumberUtil.randomIndex(4)], true, true);
                     return "مخاطب پیدا نشد لطفا دوباره بگو";
                 }
             }
@@ -511,17 +500,15 @@ public final class CommandProcessor {
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول") || lowerWord2.contains("۱"))) {
                 callHandler.simIndex = 0;
                 pendingAction = "Call";
-                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
-                int filteredIndex = NumberUtil.randomIndex(5);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
+                voice2.playVoice(clips[NumberUtil.randomIndex(5)], true, true);
                 return "نام مخاطب خود را بگویید";
             }
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("دو") || lowerWord2.contains("2") || lowerWord2.contains("۲"))) {
                 callHandler.simIndex = 1;
                 pendingAction = "Call";
-                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
-                int filteredIndex = NumberUtil.randomIndex(5);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
+                voice2.playVoice(clips[NumberUtil.randomIndex(5)], true, true);
                 return "نام مخاطب خود را بگویید";
             }
 
@@ -588,9 +575,8 @@ public final class CommandProcessor {
                     return "داره زنگ میزنه";
                 }
                 pendingAction = "Call";
-                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
-                int filteredIndex = NumberUtil.randomIndex(4);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
+                voice2.playVoice(clips[NumberUtil.randomIndex(4)], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
 
@@ -599,9 +585,8 @@ public final class CommandProcessor {
             // name is asked for and the next utterance goes to the "Call" case.
             if (!lowerWord2.startsWith("به ") && !lowerWord2.startsWith("با ")) {
                 pendingAction = "Call";
-                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
-                int filteredIndex = NumberUtil.randomIndex(5);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
+                voice2.playVoice(clips[NumberUtil.randomIndex(5)], true, true);
                 return "نام مخاطب خود را بگویید";
             }
             pendingAction = "";
@@ -632,26 +617,23 @@ public final class CommandProcessor {
                 return "داره زنگ میزنه";
             } else {
                 pendingAction = "Call";
-                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
-                int filteredIndex = NumberUtil.randomIndex(4);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
+                voice2.playVoice(clips[NumberUtil.randomIndex(4)], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
         } else if ((lowerWord2.contains("پیامک") || lowerWord2.contains("پیام") || lowerWord2.contains("اس ام اس") || lowerWord2.contains("پیغام")) && (lowerWord2.contains("دارم") || (lowerWord2.contains("بده") || lowerWord2.contains("داشتم") || lowerWord2.contains("بفرست") || lowerWord2.contains("ارسال") || lowerWord2.contains("بدم") || lowerWord2.contains("می فرستی") || lowerWord2.contains("بدی") || lowerWord2.contains("میزنی") || lowerWord2.contains("بزن") || lowerWord2.contains("میدی")))) {
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("یک") || lowerWord2.contains("1") || lowerWord2.contains("اول") || lowerWord2.contains("۱"))) {
                 callHandler.simIndex = 0;
                 pendingAction = "SendSMS";
-                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
-                int filteredIndex = NumberUtil.randomIndex(5);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
+                voice2.playVoice(clips[NumberUtil.randomIndex(5)], true, true);
                 return "نام مخاطب خود را بگویید";
             }
             if (lowerWord2.contains(" با ") && lowerWord2.contains("سیم") && (lowerWord2.contains("دو") || lowerWord2.contains("2") || lowerWord2.contains("۲"))) {
                 callHandler.simIndex = 1;
                 pendingAction = "SendSMS";
-                int[] filtered = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
-                int filteredIndex = NumberUtil.randomIndex(5);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.ask_contact_name_0, R.raw.ask_contact_name_1, R.raw.ask_contact_name_2, R.raw.ask_contact_name_3, R.raw.ask_contact_name_4};
+                voice2.playVoice(clips[NumberUtil.randomIndex(5)], true, true);
                 return "نام مخاطب خود را بگویید";
             }
             // This uses the same extraction as the call path: the name sits between the
@@ -698,22 +680,19 @@ public final class CommandProcessor {
                 if (!foundNumber.isEmpty()) {
                     callHandler.selectedContact = contact;
                     pendingAction = "SMSText";
-                    int[] filtered = {R.raw.ask_message_text_0, R.raw.ask_message_text_1, R.raw.ask_message_text_2};
-                    int filteredIndex = NumberUtil.randomIndex(3);
-                    voice2.playVoice(filtered[filteredIndex], true, true);
+                    int[] clips = {R.raw.ask_message_text_0, R.raw.ask_message_text_1, R.raw.ask_message_text_2};
+                    voice2.playVoice(clips[NumberUtil.randomIndex(3)], true, true);
                     return "متن پیام خود را بگوئید";
                 }
                 pendingAction = "SendSMS";
-                int[] filtered = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
-                int filteredIndex = NumberUtil.randomIndex(4);
-                voice2.playVoice(filtered[filteredIndex], true, true);
+                int[] clips = {R.raw.contact_not_found_1, R.raw.contact_not_found_0, R.raw.contact_not_found_2, R.raw.contact_not_found_3};
+                voice2.playVoice(clips[NumberUtil.randomIndex(4)], true, true);
                 return "مخاطب پیدا نشد لطفا دوباره بگو";
             }
             // A message request that names no recipient asks for one and leaves "SendSMS" pending.
             pendingAction = "SendSMS";
-            int[] filtered = {R.raw.ask_recipient_0, R.raw.ask_recipient_1, R.raw.ask_recipient_2};
-            int filteredIndex = NumberUtil.randomIndex(3);
-            voice2.playVoice(filtered[filteredIndex], true, true);
+            int[] clips = {R.raw.ask_recipient_0, R.raw.ask_recipient_1, R.raw.ask_recipient_2};
+            voice2.playVoice(clips[NumberUtil.randomIndex(3)], true, true);
             return "نام مخاطب خود را بگویید";
         }
         // The remaining handlers are tried in this order and the first non-empty answer wins.
@@ -749,9 +728,9 @@ public final class CommandProcessor {
         // When this check fails, a single fixed clip plays and no request is sent. The method
         // still returns "باشه".
         if (!k0_2.c(gpt4TtsService)) {
-            int[] filtered = {R.raw.chat_offline};
-            int index = NumberUtil.randomIndex(1);
-            ((VoiceAssistantService) gpt4Handler.voice).playVoice(filtered[index], true, false);
+            int[] clips = {R.raw.chat_offline};
+            int clipIndex = NumberUtil.randomIndex(1);
+            ((VoiceAssistantService) gpt4Handler.voice).playVoice(clips[clipIndex], true, false);
         } else {
             String chatUrl = TextHelper.append(new StringBuilder(), VoiceCommandHandler.defaultText, "chat.php");
             final ResponseSink resultSink = new ResponseSink();
@@ -773,22 +752,22 @@ public final class CommandProcessor {
             String encryptedQuestion = keyEncryptionService.encryptAes(value);
             entityBuilder.l("Q", encryptedQuestion);
 
-            JSONObject jSONObject = new JSONObject();
-            String jsonObject;
+            JSONObject dataJson = new JSONObject();
+            String dataText;
             try {
                 HashMap<String, Object> gptDataMap = (HashMap<String, Object>) gpt4Handler.extra;
                 for (Map.Entry<String, Object> entry : gptDataMap.entrySet()) {
                     String key = entry.getKey();
                     Object entryValue = entry.getValue();
-                    jSONObject.put(key, entryValue);
+                    dataJson.put(key, entryValue);
                 }
-                jsonObject = jSONObject.toString();
+                dataText = dataJson.toString();
             } catch (JSONException exceptionBody) {
                 exceptionBody.printStackTrace();
-                jsonObject = "{}";
+                dataText = "{}";
             }
-            String encryptedBody2 = keyEncryptionService.encryptAes(jsonObject);
-            entityBuilder.l("Data", encryptedBody2);
+            String encryptedData = keyEncryptionService.encryptAes(dataText);
+            entityBuilder.l("Data", encryptedData);
             JSONArray jArrHistory = new JSONArray();
             // Every history entry is cast to String, so only strings may be stored in this list.
             for (Object gptObject : gptHistoryList) {
@@ -797,15 +776,15 @@ public final class CommandProcessor {
             String jArrStr = jArrHistory.toString();
             String encryptedHistory = keyEncryptionService.encryptAes(jArrStr);
             entityBuilder.l("History", encryptedHistory);
-            CountdownHolder encryptedBody3 = new CountdownHolder((ArrayList) entityBuilder.l, (ArrayList) entityBuilder.m);
+            CountdownHolder formBody = new CountdownHolder((ArrayList) entityBuilder.l, (ArrayList) entityBuilder.m);
             TaskArgs taskArgs = new TaskArgs();
             taskArgs.setUrl(chatUrl);
-            taskArgs.setBody(encryptedBody3);
-            NavHelper request2 = taskArgs.build();
+            taskArgs.setBody(formBody);
+            NavHelper request = taskArgs.build();
             gptHistoryList.add(value);
             // The reply text does not depend on this request; "باشه" is returned whatever the
             // outcome.
-            new RequestExecutor(resultSink, request2).execute(new StringDecoder(9, gpt4Handler));
+            new RequestExecutor(resultSink, request).execute(new StringDecoder(9, gpt4Handler));
         }
         return "باشه";
     }
