@@ -29,9 +29,9 @@ abstract class MenuItemHelper {
         this.target = target
     }
 
-    constructor(staticListener: k0_2, statusText: N.d_2) {
-        this.target = staticListener
-        this.statusText = statusText
+    constructor(operation: k0_2, signal: N.d_2) {
+        this.target = operation
+        this.statusText = signal
     }
 
     /**
@@ -40,8 +40,7 @@ abstract class MenuItemHelper {
     constructor(numProcessors: Int) {
         this.statusText = ArrayList<Any>()
         for (i in 0 until numProcessors) {
-            val entry = T2.m_2()
-            (statusText as ArrayList<Any?>).add(entry)
+            (statusText as ArrayList<Any?>).add(T2.m_2())
         }
     }
 
@@ -57,14 +56,13 @@ abstract class MenuItemHelper {
     open fun unregisterReceiver() {
         // A null target returns early. A non-null target of another type throws
         // ClassCastException.
-        val clonerReceiver = target as ReceiverDispatcher? ?: return
+        val receiver = target as ReceiverDispatcher? ?: return
         try {
-            (statusText as y_2).u.unregisterReceiver(clonerReceiver)
+            (statusText as y_2).u.unregisterReceiver(receiver)
         } catch (e: IllegalArgumentException) {
             // The receiver was not registered.
         }
-        val clearMsg = null
-        target = clearMsg
+        target = null
     }
 
     /**
@@ -72,13 +70,13 @@ abstract class MenuItemHelper {
      * operation's b() once that set is empty.
      */
     open fun removeListener() {
-        val staticListener = target as k0_2
-        val statusText = statusText as N.d_2
-        val listeners = staticListener.e
+        val operation = target as k0_2
+        val signal = statusText as N.d_2
+        val signals = operation.e
         // b() runs only when this call removed an entry and left the set empty. Removing an absent
         // entry does nothing.
-        if (listeners.remove(statusText) && listeners.isEmpty()) {
-            staticListener.b()
+        if (signals.remove(signal) && signals.isEmpty()) {
+            operation.b()
         }
     }
 
@@ -86,33 +84,32 @@ abstract class MenuItemHelper {
      * Returns the cached wrapper of an [L.a_2] item, creating it on first use;
      * other items are returned as they are.
      */
-    open fun wrapMenuItem(view: MenuItem): MenuItem {
-        if (view is L.a_2) {
-            val plugin = view as L.a_2
-            var forcePayment = statusText
+    open fun wrapMenuItem(item: MenuItem): MenuItem {
+        if (item is L.a_2) {
+            var cache = statusText
             // The cache is created on first use and keyed by the item, so an item gets the same
             // wrapper each time.
-            if (forcePayment == null) {
-                forcePayment = SimpleMap<Any, Any>(0)
-                statusText = forcePayment
+            if (cache == null) {
+                cache = SimpleMap<Any, Any>(0)
+                statusText = cache
             }
             @Suppress("UNCHECKED_CAST")
-            val hookName = (forcePayment as SimpleMap<Any, Any>)[plugin] as MenuItem?
-            if (hookName == null) {
-                val filterManager = MenuItemWrapperICS(target as Context, plugin)
+            val wrapper = (cache as SimpleMap<Any, Any>)[item] as MenuItem?
+            if (wrapper == null) {
+                val newWrapper = MenuItemWrapperICS(target as Context, item)
                 @Suppress("UNCHECKED_CAST")
-                (statusText as SimpleMap<Any, Any>).put(plugin, filterManager)
-                return filterManager
+                (statusText as SimpleMap<Any, Any>).put(item, newWrapper)
+                return newWrapper
             }
-            return hookName
+            return wrapper
         }
-        return view
+        return item
     }
 
     /** Whether the visibility of the operation's view agrees with the operation's state. */
     open fun isVisibleState(): Boolean {
-        val zygoteHook = target as k0_2
-        val root = zygoteHook.c.S
+        val operation = target as k0_2
+        val root = operation.c.S
         // 2: visible, 3: gone, 4: invisible or fully transparent
         val visibility = if (root.alpha == 0.0f && root.visibility == View.VISIBLE) {
             4
@@ -125,7 +122,7 @@ abstract class MenuItemHelper {
             }
         }
         // True when the codes match, or when neither is 2, so 3 and 4 count as agreeing.
-        return visibility == zygoteHook.a || visibility != 2 && zygoteHook.a != 2
+        return visibility == operation.a || visibility != 2 && operation.a != 2
     }
 
     abstract fun onRefresh()
