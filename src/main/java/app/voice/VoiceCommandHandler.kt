@@ -12,16 +12,19 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Typeface
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.util.SparseArray
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 
 import androidx.appcompat.view.menu.MenuItemWrapperICS
 import androidx.appcompat.view.menu.MenuWrapperICS
@@ -95,7 +98,6 @@ import util.NumberUtil
 import v4.AsyncCall
 
 import java.io.InterruptedIOException
-import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
@@ -230,13 +232,13 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
         voice = responder
         ctx = service
         // Mode 0 is MODE_PRIVATE, the same mode saveUserData uses.
-        val sharedPreferences = service.getSharedPreferences("data", 0)
+        val sharedPreferences = service.getSharedPreferences("data", Context.MODE_PRIVATE)
         val map = HashMap<Any?, Any?>()
-        val string = sharedPreferences.getString("UserData", null)
+        val userDataJson = sharedPreferences.getString("UserData", null)
         // A missing key leaves the map empty.
-        if (string != null) {
+        if (userDataJson != null) {
             try {
-                val jsonObject = JSONObject(string)
+                val jsonObject = JSONObject(userDataJson)
                 val iterator = jsonObject.keys()
                 while (iterator.hasNext()) {
                     val key = iterator.next()
@@ -269,8 +271,8 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
         val count: Int
         if (listOffset != 0) {
             val vectorPosition = listOffset + metadata.position
-            val start = (metadata.buffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-            count = (metadata.buffer as ByteBuffer).getInt(start)
+            val start = metadata.buffer.getInt(vectorPosition) + vectorPosition
+            count = metadata.buffer.getInt(start)
         } else {
             count = 0
         }
@@ -282,8 +284,8 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
         val entryCount: Int
         if (listOffset2 != 0) {
             val vectorPosition = listOffset2 + metadata.position
-            val start = (metadata.buffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-            entryCount = (metadata.buffer as ByteBuffer).getInt(start)
+            val start = metadata.buffer.getInt(vectorPosition) + vectorPosition
+            entryCount = metadata.buffer.getInt(start)
         } else {
             entryCount = 0
         }
@@ -293,7 +295,7 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
             val idOffset = item.fieldOffset(4)
             // A missing id field writes code point 0 into the entry's slot.
             Character.toChars(
-                if (idOffset != 0) (item.buffer as ByteBuffer).getInt(idOffset + item.position) else 0,
+                if (idOffset != 0) item.buffer.getInt(idOffset + item.position) else 0,
                 voice as CharArray,
                 index * 2
             )
@@ -302,8 +304,8 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
             val codePointsLength: Int
             if (codePointsOffset != 0) {
                 val vectorPosition = codePointsOffset + item2.position
-                val start = (item2.buffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-                codePointsLength = (item2.buffer as ByteBuffer).getInt(start)
+                val start = item2.buffer.getInt(vectorPosition) + vectorPosition
+                codePointsLength = item2.buffer.getInt(start)
             } else {
                 codePointsLength = 0
             }
@@ -316,8 +318,8 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
             val length: Int
             if (codePointsOffset2 != 0) {
                 val vectorPosition = codePointsOffset2 + item3.position
-                val start = (item3.buffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-                length = (item3.buffer as ByteBuffer).getInt(start)
+                val start = item3.buffer.getInt(vectorPosition) + vectorPosition
+                length = item3.buffer.getInt(start)
             } else {
                 length = 0
             }
@@ -450,12 +452,12 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
                     CommandRegistry.pendingAction = ""
                     // The camera manager and first camera id are kept in extra and store,
                     // replacing whatever those slots held.
-                    val cameraManager2 = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                    extra = cameraManager2
+                    val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+                    extra = cameraManager
                     try {
                         // With no camera, or on any lookup error, the exception is swallowed and
                         // store keeps its previous value.
-                        store = cameraManager2.cameraIdList[0]
+                        store = cameraManager.cameraIdList[0]
                     } catch (e: Exception) { }
                     // The acknowledgement plays before the torch is switched. The index goes
                     // straight into a five-element array, so randomIndex(5) must stay below 5.
@@ -475,10 +477,10 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
                 // Reached only when no on keyword matched.
                 if (command.contains("خاموش") || command.contains("ببند") || command.contains("غیر ") || command.contains("قطع") || command.contains("قطعش") || command.contains("خارج")) {
                     CommandRegistry.pendingAction = ""
-                    val cameraManager2 = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                    extra = cameraManager2
+                    val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+                    extra = cameraManager
                     try {
-                        store = cameraManager2.cameraIdList[0]
+                        store = cameraManager.cameraIdList[0]
                     } catch (e: Exception) {
                     }
                     isEspeak.playVoice(
@@ -2596,13 +2598,13 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
     fun getActionModeWrapper(mode: ActionModeHandle): ActionModeWrapper {
         // Searches by identity (===), so each ActionModeHandle gets exactly one wrapper. Null
         // entries are skipped. Nothing here removes wrappers, including onDestroyActionMode2.
-        val mywrappers = store as ArrayList<ActionModeWrapper?>
-        mywrappers.forEach {
+        val wrappers = store as ArrayList<ActionModeWrapper?>
+        wrappers.forEach {
             if (it != null && it.mode === mode) return it
         }
         // A new wrapper is built with the context in extra and cached before it is returned.
         val wrapper = ActionModeWrapper(extra as Context, mode)
-        mywrappers.add(wrapper)
+        wrappers.add(wrapper)
         return wrapper
     }
 
@@ -2913,11 +2915,9 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
                         // 900/1080 = 0.8333, width 720/1920 = 0.375 and height 100/1080 = 0.0926.
                         val widthRatio = decodeState.bitmapWidth / planeWidth
                         val heightRatio = decodeState.bitmapHeight / planeHeight
-                        // -3.4028235E38f equals -Float.MAX_VALUE, and -16777216 equals 0xFF000000
-                        // as a signed int.
                         cue = Cue(
                             null, null, null, bitmap, bitmapY / planeHeight, 0, 0, bitmapX / planeWidth, 0,
-                            Int.MIN_VALUE, -3.4028235E38f, widthRatio, heightRatio, false, -16777216, Int.MIN_VALUE, 0.0f
+                            Int.MIN_VALUE, -Float.MAX_VALUE, widthRatio, heightRatio, false, Color.BLACK, Int.MIN_VALUE, 0.0f
                         )
                     } else {
                         cue = null
@@ -2942,9 +2942,8 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
                 cues.add(cue)
             }
         }
-        // -9223372036854775807 is Long.MIN_VALUE + 1, passed for both time arguments. The cue list
-        // can be empty.
-        output.accept(Subtitle(cues, -9223372036854775807L, -9223372036854775807L))
+        // Long.MIN_VALUE + 1 is passed for both time arguments. The cue list can be empty.
+        output.accept(Subtitle(cues, Long.MIN_VALUE + 1, Long.MIN_VALUE + 1))
     }
 
     /**
@@ -3057,9 +3056,9 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
      * visibility the app declares can also hide installed packages from getPackageInfo.
      */
     fun isPackageInstalled(packageName: String): Boolean {
-        val p = (ctx as VoiceAssistantService).packageManager
+        val packageManager = (ctx as VoiceAssistantService).packageManager
         return try {
-            p.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
@@ -3088,7 +3087,7 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
             fragment.retainPending = false
         }
         // toString is evaluated only when level-2 logging is enabled, and its result is discarded.
-        if (FragmentLog.isLoggingEnabled(2)) {
+        if (FragmentLog.isLoggingEnabled(Log.VERBOSE)) {
             fragment.toString()
         }
     }
@@ -3103,7 +3102,7 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
         if (fragment.retaining) {
             (extra as FragmentTransactions).removeRetained(fragment)
         }
-        if (active[fragment.who] === state && active.put(fragment.who, null) != null && FragmentLog.isLoggingEnabled(2)) {
+        if (active[fragment.who] === state && active.put(fragment.who, null) != null && FragmentLog.isLoggingEnabled(Log.VERBOSE)) {
             fragment.toString()
         }
     }
@@ -3114,11 +3113,10 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
      * requires.
      */
     fun launchApp(packageName: String) {
-        val ctx: Context = this.ctx as VoiceAssistantService
-        val p = ctx.packageManager
-        val intent: Intent? = p.getLaunchIntentForPackage(packageName)
+        val context: Context = ctx as VoiceAssistantService
+        val intent: Intent? = context.packageManager.getLaunchIntentForPackage(packageName)
         intent?.let {
-            ctx.startActivity(it)
+            context.startActivity(it)
         }
     }
 
@@ -3254,7 +3252,7 @@ class VoiceCommandHandler : Factory<Any>, ActionModeCallbacks, FrameParser {
                 if (pager.orientation == 0) {
                     // When pager.q.C() returns 1, the two horizontal ids swap, so forward becomes
                     // page-left and backward page-right.
-                    if (pager.q.C() == 1) {
+                    if (pager.q.C() == View.LAYOUT_DIRECTION_RTL) {
                         rtl = true
                     }
                     val nextAction = if (rtl) android.R.id.accessibilityActionPageLeft
