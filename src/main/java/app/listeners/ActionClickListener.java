@@ -7,6 +7,7 @@ import app.navigation.StringDecoder;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 if (PermissionChecker.checkSelfPermission(this.activity,
-                        Manifest.permission.CALL_PHONE) == 0) {
+                        Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     this.activity.startActivity(new Intent("android.intent.action.CALL",
                             Uri.parse(StringDecoder.decryptAes("")
                                     .concat(StringDecoder.decryptAes("")))));

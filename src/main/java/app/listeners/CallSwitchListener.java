@@ -8,6 +8,7 @@ import app.voice.service.VoiceAssistantService;
 import app.voice2.VoiceListener;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -54,7 +55,7 @@ public final class CallSwitchListener implements CompoundButton.OnCheckedChangeL
                 voiceListener.playVoice(R.raw.get_permission_call, true, false);
             }
             SettingsActivity appSettingActivity = this.activity;
-            if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.CALL_PHONE") != 0) {
+            if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                 PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.CALL_PHONE"}, 1008);
             } else {
                 firstRow.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     appSettingActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(appSettingActivity, R.string.main_v2_error, 1).show();
+                    Toast.makeText(appSettingActivity, R.string.main_v2_error, Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:

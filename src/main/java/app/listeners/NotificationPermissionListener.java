@@ -24,7 +24,7 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
                 activity.startDownloadService();
                 return;
             default:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionChecker.requestPermissions(this.activity, new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_NOTIFICATION_POLICY"}, 31);
                     return;
                 } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import app.network.NetworkMonitor;
@@ -116,7 +117,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                                         break;
 
                                     case TelephonyManager.NETWORK_TYPE_NR:
-                                        if (SdkVersion.SDK_INT >= 29) {
+                                        if (SdkVersion.SDK_INT >= Build.VERSION_CODES.Q) {
                                             newType = 9;
                                         }
                                         break;
@@ -134,7 +135,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     }
                 }
                 // On API 31+ an LTE connection is checked again through a telephony callback
-                if (SdkVersion.SDK_INT >= 31 && newType == 5) {
+                if (SdkVersion.SDK_INT >= Build.VERSION_CODES.S && newType == 5) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         TelephonyListener callback = new TelephonyListener(monitor);

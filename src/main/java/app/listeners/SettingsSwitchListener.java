@@ -9,6 +9,7 @@ import app.voice2.VoiceListener;
 
 import android.app.role.RoleManager;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -47,13 +48,13 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                             voiceListener.playVoice(R.raw.get_permission_read_memory, true, false);
                         }
                         SettingsActivity appSettingActivity = (SettingsActivity) callbackRef;
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            if (PermissionChecker.checkSelfPermission(appSettingActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            if (PermissionChecker.checkSelfPermission(appSettingActivity, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                                 PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
                                 return;
                             }
                             return;
-                        } else if (PermissionChecker.checkSelfPermission(appSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        } else if (PermissionChecker.checkSelfPermission(appSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
                             return;
                         } else {
@@ -72,7 +73,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         if (voiceListener != null) {
                             voiceListener.playVoice(R.raw.get_permission_camera, true, false);
                         }
-                        if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.CAMERA") != 0) {
+                        if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                             PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.CAMERA"}, 2025);
                             return;
                         } else {
@@ -96,7 +97,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         if (voiceListener != null) {
                             voiceListener.playVoice(R.raw.get_permission_receive_sms, true, false);
                         }
-                        if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.RECEIVE_SMS") != 0) {
+                        if (PermissionChecker.checkSelfPermission(appSettingActivity.getBaseContext(), "android.permission.RECEIVE_SMS") != PackageManager.PERMISSION_GRANTED) {
                             PermissionChecker.requestPermissions(appSettingActivity, new String[]{"android.permission.RECEIVE_SMS"}, 1007);
                         } else {
                             MainNativeActivity.SMS_READER = true;
@@ -127,10 +128,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                             if (!roleManager.isRoleHeld("android.app.role.CALL_SCREENING")) {
                                 appSettingActivity.startActivityForResult(roleManager.createRequestRoleIntent("android.app.role.CALL_SCREENING"), 201);
                             } else {
-                                Toast.makeText(appSettingActivity, R.string.direct_is_active, 0).show();
+                                Toast.makeText(appSettingActivity, R.string.direct_is_active, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(appSettingActivity, R.string.active_msg_error2, 1).show();
+                            Toast.makeText(appSettingActivity, R.string.active_msg_error2, Toast.LENGTH_LONG).show();
                         }
                     }
                 }

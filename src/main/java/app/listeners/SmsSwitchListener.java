@@ -8,6 +8,7 @@ import app.voice.service.VoiceAssistantService;
 
 import android.Manifest;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -48,7 +49,7 @@ public final class SmsSwitchListener implements CompoundButton.OnCheckedChangeLi
 
             // Check SMS permission
             if (PermissionChecker.checkSelfPermission(activity.getBaseContext(),
-                    Manifest.permission.SEND_SMS) != 0) {
+                    Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                 PermissionChecker.requestPermissions(activity,
                         new String[]{Manifest.permission.SEND_SMS}, 1005);
             } else {

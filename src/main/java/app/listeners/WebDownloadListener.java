@@ -5,6 +5,7 @@ import core.PermissionChecker;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.CookieManager;
@@ -26,7 +27,7 @@ public final class WebDownloadListener implements DownloadListener {
                                       String mimeType, long contentLength) {
         // Request runtime storage permission
         if (PermissionChecker.checkSelfPermission(this.webActivity,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(this.webActivity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {

@@ -28,7 +28,7 @@ public abstract class VoiceEngine {
     public void onPause() {}
 
     public final void muteSystemVolume() {
-        ((AudioManager) this.context.getSystemService("audio")).adjustStreamVolume(5, -100, 0);
+        ((AudioManager) this.context.getSystemService("audio")).adjustStreamVolume(AudioManager.STREAM_NOTIFICATION, AudioManager.ADJUST_MUTE, 0);
     }
 
     public final void startPeriodicTask() {
