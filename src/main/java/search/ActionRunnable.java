@@ -11,15 +11,15 @@ import v0.x_2;
 
 public final class ActionRunnable implements Runnable {
 
-    public final int messageId;
+    public final int kind;
 
-    public ActionRunnable(int messageId) {
-        this.messageId = messageId;
+    public ActionRunnable(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (this.messageId) {
+        switch (this.kind) {
             case 0:
                 x_2 audioPlayer = NetworkMonitor.audioPlayer;
                 if (audioPlayer != null) {

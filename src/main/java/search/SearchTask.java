@@ -17,20 +17,20 @@ import org.jsoup.nodes.Element;
 
 public final class SearchTask implements Runnable {
 
-    public final int messageId;
+    public final int kind;
     public final NetworkMonitor owner;
     public final String query;
 
-    public SearchTask(NetworkMonitor networkMonitor, String str, int messageId) {
-        this.messageId = messageId;
+    public SearchTask(NetworkMonitor networkMonitor, String query, int kind) {
+        this.kind = kind;
         this.owner = networkMonitor;
-        this.query = str;
+        this.query = query;
     }
 
     @Override
     public final void run() {
         NetworkMonitor networkMonitor = owner;
-        switch (messageId) {
+        switch (kind) {
             case 0:
                 // Collects result links from the search page, then loads the first one.
                 try {
@@ -46,7 +46,7 @@ public final class SearchTask implements Runnable {
                     e.printStackTrace();
                 }
                 if (!networkMonitor.urls.isEmpty()) {
-                    NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(0));
+                    NetworkMonitor.loadPage(networkMonitor, networkMonitor.urls.get(0));
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class SearchTask implements Runnable {
                     e.printStackTrace();
                 }
                 if (networkMonitor.urls.size() - 1 > networkMonitor.urlIndex) {
-                    NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(networkMonitor.urlIndex + 1));
+                    NetworkMonitor.loadPage(networkMonitor, networkMonitor.urls.get(networkMonitor.urlIndex + 1));
                     networkMonitor.urlIndex++;
                     return;
                 } else {

@@ -19,11 +19,11 @@ import v0.x_2;
 public final class SpeechResultCollector implements H_2 {
 
     public final NetworkMonitor owner;
-    public final String query;
+    public final String link;
 
-    public SpeechResultCollector(NetworkMonitor networkMonitor, String str) {
+    public SpeechResultCollector(NetworkMonitor networkMonitor, String link) {
         this.owner = networkMonitor;
-        this.query = str;
+        this.link = link;
     }
 
     // Advances the wake state as the player reports event 3 and then event 7.
@@ -47,14 +47,14 @@ public final class SpeechResultCollector implements H_2 {
             if (flags.a(index) == 7) {
                 if (NetworkMonitor.wakeState == 2) {
                     NetworkMonitor.wakeState = 3;
-                    networkMonitor.results.add(query);
+                    networkMonitor.results.add(link);
                     saActivity = VoiceAssistantService.saActivity;
                     if (saActivity != null) {
                         saActivity.playWebP(2);
                     }
                     VoiceAssistantService.myCallBack.stopKws();
                     if (MainNativeActivity.SAVE_MUSIC) {
-                        networkMonitor.saveFile(query, StringDecoder.decryptAes(""));
+                        networkMonitor.saveFile(link, StringDecoder.decryptAes(""));
                     }
                 } else if (VoiceAssistantService.saActivity != null) {
                     NetworkMonitor.voiceListener.switchToVosk(1);
@@ -68,7 +68,7 @@ public final class SpeechResultCollector implements H_2 {
     public final void u(D_2 error) {
         NetworkMonitor networkMonitor = owner;
         if (networkMonitor.urls.size() - 1 > networkMonitor.urlIndex) {
-            NetworkMonitor.loadPage(networkMonitor, (String) networkMonitor.urls.get(networkMonitor.urlIndex + 1));
+            NetworkMonitor.loadPage(networkMonitor, networkMonitor.urls.get(networkMonitor.urlIndex + 1));
             networkMonitor.urlIndex++;
         }
     }

@@ -56,7 +56,7 @@ public final class TimerTaskDispatcher extends TimerTask {
                 codeEntryActivity.secondsLeft--;
                 int minutes = codeEntryActivity.secondsLeft / 60;
                 int seconds = codeEntryActivity.secondsLeft % 60;
-                final TextView countdownText = (TextView) codeEntryActivity.findViewById(R.id.countdownText);
+                final TextView countdownText = codeEntryActivity.findViewById(R.id.countdownText);
                 String seconds2 = String.valueOf(seconds);
                 codeEntryActivity.runOnUiThread(() -> countdownText.setText((String.valueOf(minutes) + StringDecoder.decryptAes("")) + seconds2 + codeEntryActivity.getString(R.string.seconds)));
                 if (codeEntryActivity.secondsLeft <= 0) {

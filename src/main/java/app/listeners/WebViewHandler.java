@@ -38,8 +38,6 @@ public final class WebViewHandler extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        request.getUrl();
-        request.getRequestHeaders();
         return false;
     }
 }

@@ -27,7 +27,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
     /** The longer list of replies to the wake word. */
     public static final int[] WAKE_REPLIES = {R.raw.name_reply_3, R.raw.name_reply_4, R.raw.name_reply_5, R.raw.name_reply_8, R.raw.name_reply_2, R.raw.name_reply_6, R.raw.name_reply_0, R.raw.name_reply_1};
 
-    public final VoiceAssistantService context2;
+    public final VoiceAssistantService service;
     public final Model model;
     public SpeechRecorder recognizer;
 
@@ -36,12 +36,12 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
 
     public KwsVoiceEngine(VoiceAssistantService context, VoiceAssistantService voiceListener) {
         super(context, voiceListener);
-        this.context2 = context;
+        this.service = context;
         this.listener = voiceListener;
         LibVosk.vosk_set_log_level(0);
         try {
             String sKws = StringDecoder.decryptAes("");
-            File modelFile = new File(this.context2.getFilesDir(), sKws);
+            File modelFile = new File(this.service.getFilesDir(), sKws);
             this.model = new Model(modelFile.getAbsolutePath());
             this.startListening();
         } catch (IOException e) {
@@ -64,7 +64,6 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
     }
 
     public final void release() {
-        VoiceMode.InKWS.toString();
         if (this.recognizer != null) {
             this.recognizer.stop();
             this.recognizer.recorder.release();
@@ -106,7 +105,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
         if (!this.active) {
             this.release();
         } else if (word.length() <= 70 && VoiceAssistantService.voiceMode == VoiceMode.InKWS) {
-            AudioManager audioManager = (AudioManager) this.context2.getSystemService("audio");
+            AudioManager audioManager = (AudioManager) this.service.getSystemService("audio");
             if (!audioManager.isMusicActive()) {
                 if (!MainNativeActivity.KWS_Best) {
                     if (MainNativeActivity.HEY_SHINA) {
@@ -132,7 +131,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
 
     public final void handleKeyword(String commandText) {
         int responseResId;
-        if (MainNativeActivity.ASR_OFFLINE || k0_2.c(this.context2)) {
+        if (MainNativeActivity.ASR_OFFLINE || k0_2.c(this.service)) {
             if (MainNativeActivity.ANSWER_SHORT) {
                 if (!commandText.contains("john") && !commandText.contains("jun")) {
                     responseResId = new int[]{R.raw.name_reply_3, R.raw.name_reply_4, R.raw.name_reply_5, R.raw.name_reply_8, R.raw.name_reply_2}[NumberUtil.randomIndex(5)];
@@ -141,8 +140,7 @@ public final class KwsVoiceEngine extends VoiceEngine implements ResultCallback 
                 }
             } else {
                 if (!commandText.contains("john") && !commandText.contains("jun")) {
-                    int index = NumberUtil.randomIndex(8);
-                    responseResId = WAKE_REPLIES[index];
+                    responseResId = WAKE_REPLIES[NumberUtil.randomIndex(8)];
                 } else {
                     responseResId = new int[]{R.raw.name_reply_4, R.raw.name_reply_5, R.raw.name_reply_6, R.raw.name_reply_0, R.raw.name_reply_1}[NumberUtil.randomIndex(5)];
                 }

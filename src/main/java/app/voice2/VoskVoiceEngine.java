@@ -53,7 +53,6 @@ public final class VoskVoiceEngine extends VoiceEngine implements ResultCallback
 
     @Override
     public void release() {
-        VoiceMode.InKWS.toString();
         if (this.recognizer != null) {
             this.recognizer.stop();
             this.recognizer.recorder.release();

@@ -26,8 +26,8 @@ public class DialerActivity extends BaseActivity {
 
     public static void showDialog(DialerActivity activity) {
         View dialogLayout = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null);
-        TextView ms = (TextView) dialogLayout.findViewById(R.id.ms);
-        ms.setText(StringDecoder.decryptAes(""));
+        TextView messageText = dialogLayout.findViewById(R.id.ms);
+        messageText.setText(StringDecoder.decryptAes(""));
 
         DialogBuilder alertDialogBuilder = new DialogBuilder(activity, R.style.Theme_MaterialComponents_Light_Dialog);
         ((d_2) alertDialogBuilder.params).o = dialogLayout;
@@ -44,7 +44,7 @@ public class DialerActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         key(getBaseContext());
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         setContentView(R.layout.__acti_dialer);
         playVoice(R.raw.guide_dial);
@@ -64,13 +64,13 @@ public class DialerActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 101) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
             SharedPreferences shinaPreferences = getSharedPreferences(StringDecoder.decryptAes(""), MODE_PRIVATE);
             shinaPreferences.edit().putInt(StringDecoder.decryptAes(""), 1).apply();
 
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(this, StringDecoder.decryptAes(""), Toast.LENGTH_LONG).show();
             else
                 startActivity(new Intent("android.intent.action.CALL", Uri.parse(StringDecoder.decryptAes("").concat(StringDecoder.decryptAes("")))));
