@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.hardware.camera2.CameraCaptureSession
@@ -114,8 +115,8 @@ class CameraService {
     }
 
     private fun startForegroundService() {
-        val signingKey = Intent(this.context, PermissionGuideActivity::class.java)
-        val pendingUserId = PendingIntent.getActivity(this.context, 0, signingKey, 67108864)
+        val intent = Intent(this.context, PermissionGuideActivity::class.java)
+        val pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
         // This channel id must match the id given to the builder below.
         val channel = NotificationChannel(
@@ -123,7 +124,7 @@ class CameraService {
             "cam_service_channel_name",
             NotificationManager.IMPORTANCE_NONE
         )
-        channel.lightColor = -0xffff01
+        channel.lightColor = Color.BLUE
         channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
 
         val notifManager = this.context.getSystemService("notification") as NotificationManager
@@ -133,7 +134,7 @@ class CameraService {
         builder.e = F.j_2.b(this.context.getText(R.string.view_policy))
         builder.f = F.j_2.b(this.context.getText(R.string.view_policy))
         builder.r.icon = R.drawable.wakey_icon
-        builder.g = pendingUserId
+        builder.g = pendingIntent
         val text = this.context.getText(R.string.view_policy)
         builder.r.tickerText = F.j_2.b(text)
 
@@ -164,15 +165,15 @@ class CameraService {
             )
 
             val planes = image.planes
-            val dimensions: y3.a_2
+            val inputImage: y3.a_2
 
-            val processingMs: Int
+            val sizeBytes: Int
             if (image.format == ImageFormat.JPEG) {
-                // For JPEG, processingMs holds the byte length of the single plane, not a time.
-                processingMs = image.planes[0].buffer.limit()
+                // For JPEG, sizeBytes holds the byte length of the single plane.
+                sizeBytes = image.planes[0].buffer.limit()
                 u_2.a("Only JPEG is supported now", image.format == ImageFormat.JPEG)
                 val jpegPlanes = image.planes
-                dimensions = if (jpegPlanes != null && jpegPlanes.size == 1) {
+                inputImage = if (jpegPlanes != null && jpegPlanes.size == 1) {
                     val jpegBuffer = jpegPlanes[0].buffer
                     // Rewind so the whole JPEG is copied from position 0, whatever was read from
                     // the buffer before.
@@ -199,16 +200,14 @@ class CameraService {
                         plane.buffer.rewind()
                     }
                 }
-                val width = image.width
-                val height = image.height
-                dimensions = y3.a_2(image, width, height)
+                inputImage = y3.a_2(image, image.width, image.height)
                 // The Y plane limit times 3/2 gives the 4:2:0 frame size. A Y plane limit of
                 // 307,200 bytes gives 460,800.
-                processingMs = image.planes[0].buffer.limit() * 3 / 2
+                sizeBytes = image.planes[0].buffer.limit() * 3 / 2
             }
 
             // The same 270 used to rotate JPEG bitmaps is passed here.
-            y3.a_2.a(image.format, 5, elapsedMs, image.height, image.width, processingMs, 270)
+            y3.a_2.a(image.format, 5, elapsedMs, image.height, image.width, sizeBytes, 270)
 
             val mlKitDetector = this.detector
             if (mlKitDetector != null) {
@@ -225,10 +224,10 @@ class CameraService {
                         t2.g_2().apply {
                             e(error)
                         }
-                    } else if (dimensions.d >= 32 && dimensions.e >= 32) {
+                    } else if (inputImage.d >= 32 && inputImage.e >= 32) {
                         mlKitDetector.l.a(
                             mlKitDetector.n,
-                            z3.e_2(mlKitDetector, dimensions),
+                            z3.e_2(mlKitDetector, inputImage),
                             mlKitDetector.m.l as s_2
                         )
                     } else {
