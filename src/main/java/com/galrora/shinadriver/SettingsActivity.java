@@ -30,7 +30,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.ContactsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -60,19 +59,19 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
 
     public static final int NONE = 0;
 
-    public static void downloadFile(Context context, String str, String str2) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
-        request.setNotificationVisibility(1);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, str2);
-        request.setAllowedNetworkTypes(3);
+    public static void downloadFile(Context context, String url, String fileName) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         ((DownloadManager) context.getSystemService("download")).enqueue(request);
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 201) {
-            if (i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 201) {
+            if (resultCode == RESULT_OK) {
                 Toast.makeText(this, R.string.setDevicePermissionDone, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, R.string.setDevicePermissionFailed, Toast.LENGTH_LONG).show();
@@ -115,7 +114,7 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
 
         View autoContact = findViewById(R.id.autoContact);
         View classAutoContact = findViewById(R.id.classAutoContact);
-        if (PermissionChecker.checkSelfPermission(getBaseContext(), "android.permission.READ_CONTACTS") == 0) {
+        if (PermissionChecker.checkSelfPermission(getBaseContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             autoContact.setVisibility(View.GONE);
             classAutoContact.setVisibility(View.GONE);
         }
@@ -261,7 +260,6 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
         if (i != 1) return null;
 
         String[] projection = {"contact_id", "data1", "display_name"};
-        Uri CONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         String selection = ("display_name") + StringDecoder.decryptAes("") + StringDecoder.decryptAes("");
         return new CursorLoader(this, projection, selection);
     }
@@ -277,18 +275,18 @@ public class SettingsActivity extends AppCompatActivity implements LoaderCallbac
 
         if (cursor != null) {
             while (!cursor.isClosed() && cursor.moveToNext()) {
-                int i2 = cursor.getInt(0);
+                int contactId = cursor.getInt(0);
                 String number = cursor.getString(1);
                 String name = cursor.getString(2);
 
                 // skip contacts that are already in the list
                 boolean match = false;
-                for (int i22 = 0; i22 < VoiceAssistantService.contacts.size(); i22++)
-                    if (VoiceAssistantService.contacts.get(i22).kind == i2) {
+                for (int k = 0; k < VoiceAssistantService.contacts.size(); k++)
+                    if (VoiceAssistantService.contacts.get(k).kind == contactId) {
                         match = true;
                         break;
                     }
-                if (!match) VoiceAssistantService.contacts.add(new TextNormalizer(i2, name, number));
+                if (!match) VoiceAssistantService.contacts.add(new TextNormalizer(contactId, name, number));
             }
             cursor.close();
         }
