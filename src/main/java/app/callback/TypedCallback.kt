@@ -56,7 +56,7 @@ public class TypedCallback(
         if (canDismiss) {
             // A layoutDirection of 1 is right-to-left, which flips which swipe direction moves the
             // view left by its width.
-            val isRtl = view.layoutDirection == 1
+            val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
             val swipeDirection = behavior.n
             // Slide the view out towards the swipe direction, then hide it
             view.offsetLeftAndRight(
@@ -270,12 +270,12 @@ public class TypedCallback(
     }
 
     constructor(attributesSource: o0.c_2) : this(4, null) {
-        val audioAttributes = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
+        val attributesBuilder = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA)
         val sdkInt = r0.u_2.a
         // setAllowedCapturePolicy exists only from SDK 29, so older devices skip it.
-        if (sdkInt >= 29) audioAttributes.setAllowedCapturePolicy(1)
-        if (sdkInt >= 32) G0.k_2.d(audioAttributes)
-        value = audioAttributes.build()
+        if (sdkInt >= 29) attributesBuilder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
+        if (sdkInt >= 32) G0.k_2.d(attributesBuilder)
+        value = attributesBuilder.build()
     }
 
     constructor(threadFactory: ThreadFactory) : this(16, null) {

@@ -131,11 +131,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
                     voiceRecognizer.recognizerIntent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "fa_IR")
                     voiceRecognizer.recognizerIntent.putExtra("android.speech.extra.SUPPORTED_LANGUAGES", "fa_IR")
                     voiceRecognizer.recognizerIntent.putExtra("android.speech.extra.DICTATION_MODE", true)
-                    val i = Build.VERSION.SDK_INT
-                    if (i >= 33) {
+                    val sdkInt = Build.VERSION.SDK_INT
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         voiceRecognizer.recognizerIntent.putExtra("android.speech.extra.ENABLE_FORMATTING", "quality")
                     }
-                    if (i >= 33) {
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         voiceRecognizer.recognizerIntent.putExtra("android.speech.extra.SEGMENTED_SESSION", 5)
                     }
                     voiceRecognizer.recognizerIntent.putExtra("android.speech.extra.MAX_RESULTS", 1)
@@ -148,10 +148,10 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
             2 -> (target as CarouselLayoutManager).V0()
             3 -> (target as ResourceReleaser).release()
             4 -> {
-                val str = target as String?
+                val text = target as String?
                 val permissionGuideActivity = VoiceAssistantService.saActivity
                 if (permissionGuideActivity != null) {
-                    permissionGuideActivity.onNewTextLong(str)
+                    permissionGuideActivity.onNewTextLong(text)
                 }
             }
             5 -> {
@@ -201,15 +201,15 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
                 }
             }
             12 -> {
-                val g_2 = target as G_2
-                val registry = g_2.p
-                if (g_2.l == 0) {
-                    g_2.m = true
+                val lifecycleOwner = target as G_2
+                val registry = lifecycleOwner.p
+                if (lifecycleOwner.l == 0) {
+                    lifecycleOwner.m = true
                     registry.e(m_2.ON_PAUSE)
                 }
-                if (g_2.k == 0 && g_2.m) {
+                if (lifecycleOwner.k == 0 && lifecycleOwner.m) {
                     registry.e(m_2.ON_STOP)
-                    g_2.n = true
+                    lifecycleOwner.n = true
                 }
             }
             13 -> loadEmojiFont()
@@ -224,10 +224,10 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
             15 -> ChangeNotifier.notifyChanged(target as ChangeNotifier?)
             16 -> (target as d_2).s(true)
             17 -> {
-                val i_2Var = target as i_2
-                val isPopupShowing = i_2Var.h.isPopupShowing()
-                i_2Var.s(isPopupShowing)
-                i_2Var.m = isPopupShowing
+                val dropdownDelegate = target as i_2
+                val isPopupShowing = dropdownDelegate.h.isPopupShowing()
+                dropdownDelegate.s(isPopupShowing)
+                dropdownDelegate.m = isPopupShowing
             }
             18 -> (target as TextInputLayout).n.requestLayout()
             19 -> MessageDispatcher.dispatch(4, target as ArrayList<*>?)
