@@ -1,7 +1,5 @@
 package app.card;
 
-import compat.ViewCompat;
-
 import shape.CountdownHolder;
 import shape.CutCorner;
 import shape.RoundedCorner;
@@ -18,6 +16,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -32,7 +31,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
 import com.google.android.material.card.MaterialCardView;
 import com.galrora.shinadriver.R;
 
-import java.util.WeakHashMap;
 
 public final class CardForegroundHelper {
 
@@ -89,16 +87,16 @@ public final class CardForegroundHelper {
         countdownHolder.init(materialCardView.getContext());
         countdownHolder.prepare();
         ShapeModelBuilder builder = countdownHolder.state.shapeModel.toBuilder();
-        TypedArray obtainStyledAttributes = materialCardView.getContext().obtainStyledAttributes(attributeSet, Styleable.cardAttrs, defStyleAttr, R.style.CardView);
-        if (obtainStyledAttributes.hasValue(3)) {
-            builder.setCornerSize(obtainStyledAttributes.getDimension(3, 0.0f));
+        TypedArray attributes = materialCardView.getContext().obtainStyledAttributes(attributeSet, Styleable.cardAttrs, defStyleAttr, R.style.CardView);
+        if (attributes.hasValue(3)) {
+            builder.setCornerSize(attributes.getDimension(3, 0.0f));
         }
         this.foregroundShapeDrawable = new CountdownHolder();
         setShapeModel(builder.build());
         this.interpolator = t0_2.d(materialCardView.getContext(), R.attr.motionEasingLinearInterpolator, AnimationUtils.defaultInterpolator);
         this.showDuration = t0_2.c(materialCardView.getContext(), R.attr.motionDurationShort2, 300);
         this.hideDuration = t0_2.c(materialCardView.getContext(), R.attr.motionDurationShort1, 300);
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     // Padding a corner of the given treatment and size needs so content stays inside it
@@ -216,13 +214,11 @@ public final class CardForegroundHelper {
                 horizontalShadow = 0;
             }
             int gravity = this.iconGravity;
-            // 8388613 is Gravity.END, 80 is Gravity.BOTTOM
-            int left = (gravity & 8388613) == 8388613 ? ((width - this.iconMargin) - this.iconSize) - horizontalShadow : this.iconMargin;
-            int bottom = (gravity & 80) == 80 ? this.iconMargin : ((height - this.iconMargin) - this.iconSize) - verticalShadow;
-            int right = (gravity & 8388613) == 8388613 ? this.iconMargin : ((width - this.iconMargin) - this.iconSize) - horizontalShadow;
-            int top = (gravity & 80) == 80 ? ((height - this.iconMargin) - this.iconSize) - verticalShadow : this.iconMargin;
-            WeakHashMap weakHashMap = ViewCompat.weakViews;
-            boolean rtl = this.card.getLayoutDirection() == 1;
+            int left = (gravity & Gravity.END) == Gravity.END ? ((width - this.iconMargin) - this.iconSize) - horizontalShadow : this.iconMargin;
+            int bottom = (gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? this.iconMargin : ((height - this.iconMargin) - this.iconSize) - verticalShadow;
+            int right = (gravity & Gravity.END) == Gravity.END ? this.iconMargin : ((width - this.iconMargin) - this.iconSize) - horizontalShadow;
+            int top = (gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? ((height - this.iconMargin) - this.iconSize) - verticalShadow : this.iconMargin;
+            boolean rtl = this.card.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int insetLeft = rtl ? right : left;
             int insetRight = rtl ? left : right;
             this.layerDrawable.setLayerInset(2, insetLeft, top, insetRight, bottom);

@@ -5,6 +5,7 @@ import Y2.j_2;
 import Y2.p_2;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -114,13 +115,13 @@ public final class ButtonHelper {
         materialShapeDrawable.s(this.strokeWidth);
         materialShapeDrawable.r(this.strokeColor);
         j_2 materialShapeDrawable2 = new j_2(this.shapeAppearance);
-        materialShapeDrawable2.setTint(0);
+        materialShapeDrawable2.setTint(Color.TRANSPARENT);
         int surfaceStroke = this.useThemeStroke ? Y_2.d(materialButton, R.attr.colorSurface) : 0;
         materialShapeDrawable2.s(this.strokeWidth);
         materialShapeDrawable2.r(ColorStateList.valueOf(surfaceStroke));
         this.maskShape = new j_2(this.shapeAppearance);
-        this.maskShape.setTint(-1);
-        RippleDrawable rippleDrawable = new RippleDrawable(V2.a_2.c(this.rippleColor), new InsetDrawable((Drawable) new LayerDrawable(new Drawable[]{materialShapeDrawable2, materialShapeDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskShape);
+        this.maskShape.setTint(Color.WHITE);
+        RippleDrawable rippleDrawable = new RippleDrawable(V2.a_2.c(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{materialShapeDrawable2, materialShapeDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskShape);
         this.rippleDrawable = rippleDrawable;
         materialButton.setInternalBackground(rippleDrawable);
         j_2 materialShapeDrawable3 = getShapeDrawable(false);

@@ -15,7 +15,7 @@ import util.PathUtils
 import java.io.File
 
 class TtsLoader(
-private val tcallback : TtsCallback
+private val ttsCallback : TtsCallback
 ) {
     private val TAG = "sherpa-onnx"
 
@@ -25,12 +25,12 @@ private val tcallback : TtsCallback
     private lateinit var mediaPlayer: MediaPlayer
     @Volatile private var stopped: Boolean = false
 
-    fun callback(fs:FloatArray) : Int {
+    fun callback(samples:FloatArray) : Int {
         if (!stopped)
             // The blocking write paces generation to playback speed. Once stop() sets stopped,
             // later chunks are dropped rather than queued, but generation of the current text
             // still runs to its end.
-            track!!.write(fs, 0, fs.size, WRITE_BLOCKING)
+            track!!.write(samples, 0, samples.size, WRITE_BLOCKING)
         return 1
     }
 
@@ -46,7 +46,7 @@ private val tcallback : TtsCallback
     @Synchronized
     private fun generateOnThread(text: String, sid: Int, speed: Float) {
         tts.generateWithCallback(text, sid, speed, ::callback)
-        tcallback.Ended()
+        ttsCallback.Ended()
     }
 
     @Synchronized
@@ -62,7 +62,7 @@ private val tcallback : TtsCallback
             if (stopped) break
             tts.generateWithCallback(text, sid, speed, ::callback)
         }
-        tcallback.Ended()
+        ttsCallback.Ended()
         // Ended is reported before the track is stopped; stop lets the queued audio play to its end.
         track.stop()
     }
@@ -124,7 +124,7 @@ private val tcallback : TtsCallback
         mediaPlayer.start()
     }
 
-    fun generate(ctx: Context, textStr1: String, sid: Int = 0, speed: Float = 1.0f): Boolean {
+    fun generate(ctx: Context, text: String, sid: Int = 0, speed: Float = 1.0f): Boolean {
         if (sid < 0) {
             Toast.makeText(
                 ctx,
@@ -143,7 +143,7 @@ private val tcallback : TtsCallback
             return false
         }
 
-        if (textStr1.isBlank() || textStr1.isEmpty()) {
+        if (text.isBlank() || text.isEmpty()) {
             Toast.makeText(
                 ctx,
                 "Please input a non-empty text!",
@@ -157,7 +157,7 @@ private val tcallback : TtsCallback
         track!!.flush()
         track!!.play()
         stopped = false
-        Thread { generateOnThread(textStr1, sid, speed) }.start()
+        Thread { generateOnThread(text, sid, speed) }.start()
         return true
     }
 
