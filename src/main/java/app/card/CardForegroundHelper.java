@@ -230,13 +230,13 @@ public final class CardForegroundHelper {
         CountdownHolder countdownHolder = this.backgroundDrawable;
         countdownHolder.setShapeAppearanceModel(model);
         countdownHolder.drawShadow = !countdownHolder.state.shapeModel.isRoundRect(countdownHolder.getBoundsF());
-        CountdownHolder countdownHolder2 = this.foregroundShapeDrawable;
-        if (countdownHolder2 != null) {
-            countdownHolder2.setShapeAppearanceModel(model);
+        CountdownHolder foreground = this.foregroundShapeDrawable;
+        if (foreground != null) {
+            foreground.setShapeAppearanceModel(model);
         }
-        CountdownHolder countdownHolder3 = this.rippleMask;
-        if (countdownHolder3 != null) {
-            countdownHolder3.setShapeAppearanceModel(model);
+        CountdownHolder mask = this.rippleMask;
+        if (mask != null) {
+            mask.setShapeAppearanceModel(model);
         }
     }
 

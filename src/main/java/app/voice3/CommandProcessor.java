@@ -515,12 +515,12 @@ public final class CommandProcessor {
             if ((lowerWord2.contains(" به ") || lowerWord2.contains(" با "))) {
                 // An utterance whose joined words are exactly 11 characters is dialled as they
                 // stand, without a contact lookup.
-                String lowerWord3 = TextBuffer.joinWords(lowerWord2.split(" "));
-                if (lowerWord3.length() == 11) {
+                String joinedWords = TextBuffer.joinWords(lowerWord2.split(" "));
+                if (joinedWords.length() == 11) {
                     PermissionGuideActivity.closeShe = 2;
                     pendingAction = "";
                     voice2.onCalling();
-                    callHandler.dial(callHandler.simIndex, lowerWord3);
+                    callHandler.dial(callHandler.simIndex, joinedWords);
                     return "داره زنگ میزنه";
                 }
                 pendingAction = "";

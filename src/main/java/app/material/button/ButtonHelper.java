@@ -114,14 +114,14 @@ public final class ButtonHelper {
         }
         materialShapeDrawable.s(this.strokeWidth);
         materialShapeDrawable.r(this.strokeColor);
-        j_2 materialShapeDrawable2 = new j_2(this.shapeAppearance);
-        materialShapeDrawable2.setTint(Color.TRANSPARENT);
+        j_2 surfaceShape = new j_2(this.shapeAppearance);
+        surfaceShape.setTint(Color.TRANSPARENT);
         int surfaceStroke = this.useThemeStroke ? Y_2.d(materialButton, R.attr.colorSurface) : 0;
-        materialShapeDrawable2.s(this.strokeWidth);
-        materialShapeDrawable2.r(ColorStateList.valueOf(surfaceStroke));
+        surfaceShape.s(this.strokeWidth);
+        surfaceShape.r(ColorStateList.valueOf(surfaceStroke));
         this.maskShape = new j_2(this.shapeAppearance);
         this.maskShape.setTint(Color.WHITE);
-        RippleDrawable rippleDrawable = new RippleDrawable(V2.a_2.c(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{materialShapeDrawable2, materialShapeDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskShape);
+        RippleDrawable rippleDrawable = new RippleDrawable(V2.a_2.c(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{surfaceShape, materialShapeDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskShape);
         this.rippleDrawable = rippleDrawable;
         materialButton.setInternalBackground(rippleDrawable);
         j_2 materialShapeDrawable3 = getShapeDrawable(false);
@@ -133,14 +133,14 @@ public final class ButtonHelper {
 
     public final void updateTint() {
         j_2 shapeDrawable = getShapeDrawable(false);
-        j_2 shapeDrawable2 = getShapeDrawable(true);
+        j_2 surfaceShape = getShapeDrawable(true);
         if (shapeDrawable != null) {
             shapeDrawable.s(this.strokeWidth);
             shapeDrawable.r(this.strokeColor);
-            if (shapeDrawable2 != null) {
+            if (surfaceShape != null) {
                 int surfaceStroke = this.useThemeStroke ? Y_2.d(this.button, R.attr.colorSurface) : 0;
-                shapeDrawable2.s(this.strokeWidth);
-                shapeDrawable2.r(ColorStateList.valueOf(surfaceStroke));
+                surfaceShape.s(this.strokeWidth);
+                surfaceShape.r(ColorStateList.valueOf(surfaceStroke));
             }
         }
     }
